@@ -1,0 +1,52 @@
+package com.star.thanos.ui.fragment;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.annotation.UiThread;
+
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.star.thanos.R;
+
+public class ChildMsgFragment_ViewBinding extends BaseFragment_ViewBinding {
+  private ChildMsgFragment target;
+
+  private View btnFabView;
+
+  @UiThread
+  public ChildMsgFragment_ViewBinding(final ChildMsgFragment target, View source) {
+    super(target, source);
+
+    this.target = target;
+
+    View view;
+    // The layout must contain btn_fab, or binding throws. The debouncing listener drops repeated
+    // clicks that come too quickly.
+    view = Utils.findRequiredView(source, R.id.btn_fab, "field 'btnFab' and method 'onViewClicked'");
+    target.btnFab = Utils.castView(view, R.id.btn_fab, "field 'btnFab'", ImageView.class);
+    btnFabView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    ChildMsgFragment target = this.target;
+    // Unbinding is allowed only once; a second call throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.btnFab = null;
+
+    btnFabView.setOnClickListener(null);
+    btnFabView = null;
+
+    super.unbind();
+  }
+}

@@ -1,0 +1,7 @@
+package com.star.thanos.utils;
+
+/**
+ * Declares no fields or methods.
+ */
+public class TimeUtil {
+}
