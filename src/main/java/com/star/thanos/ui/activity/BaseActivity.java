@@ -108,7 +108,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BGASwipe
         // 应用状态异常时回到启动页
         int status = AppStatusManager.getInstance().getAppStatus();
         if (status == -1) {
-            Intent intent = new Intent(BaseActivity.this, StartActivity.class);
+            Intent intent = new Intent(BaseActivity.this, SplashActivity.class);
             startActivity(intent);
 
             finish();

@@ -39,7 +39,7 @@ import com.star.thanos.utils.GlideApp;
 import com.star.thanos.utils.GoodsUtils;
 import com.star.thanos.utils.ImageLoadUtils;
 import com.star.thanos.utils.JumpUtils;
-import com.star.thanos.utils.qrcode.QRcodeUtilV4;
+import com.star.thanos.utils.GoodsQRcodeUtilV4;
 
 import java.util.List;
 
@@ -95,7 +95,7 @@ public class HuiChangAdapter extends BaseQuickAdapter<ThemeGoodsBean, BaseViewHo
                             });
                             FrameLayout.LayoutParams headLayoutParams = (FrameLayout.LayoutParams) imageHeader.getLayoutParams();
                             headLayoutParams.height = h;
-                            imageHeader.setImageBitmap(QRcodeUtilV4.zoomImg(resource, w, h));
+                            imageHeader.setImageBitmap(GoodsQRcodeUtilV4.zoomImg(resource, w, h));
                             FrameLayout.LayoutParams rcLayoutParams = (FrameLayout.LayoutParams) mRecyclerView.getLayoutParams();
                             // The goods list sits 20dp up over the bottom of the banner.
                             rcLayoutParams.topMargin = h - SizeUtils.dp2px(20);

@@ -959,7 +959,7 @@ public class HomeIndexFragment extends BaseFragment implements BaseQuickAdapter.
     private void handleBanners(EquityBean equityBean) {
         if (headerViewHolder.mAutoScrollView != null && equityBean != null && equityBean.links != null && equityBean.links.size() > 0) {
             List<String> bgList = new ArrayList<>();
-            ArrayList<ImageView> imgsData = new ArrayList<>();
+            ArrayList<View> imgsData = new ArrayList<>();
             int margin = SizeUtils.dp2px(15);
             ViewGroup.LayoutParams ivParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             LinearLayout.LayoutParams pointParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);

@@ -13,7 +13,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.star.thanos.R;
@@ -36,7 +36,7 @@ public class QRcodeCreatUtil {
 
         // The QR image is scaled to 202x202 and drawn at the fixed point (270, 964) in bitmapA's
         // pixel coordinates.
-        bitmapB = QRcodeUtilV4.zoomImg(bitmapB, 202, 202);
+        bitmapB = GoodsQRcodeUtilV4.zoomImg(bitmapB, 202, 202);
 
         int width = bitmapA.getWidth();
         int height = bitmapA.getHeight();
@@ -64,7 +64,7 @@ public class QRcodeCreatUtil {
 
         // This works like mergeBitmapCanvas, but the caller chooses the square size and the
         // top-left position.
-        bitmapB = QRcodeUtilV4.zoomImg(bitmapB, imgSize, imgSize);
+        bitmapB = GoodsQRcodeUtilV4.zoomImg(bitmapB, imgSize, imgSize);
 
         int width = bitmapA.getWidth();
         int height = bitmapA.getHeight();
@@ -128,7 +128,7 @@ public class QRcodeCreatUtil {
                     // printed.
                     if (backImg != null && avatarImg != null && qrImg != null) {
                         //渲染组合UI
-                        Utils.runOnUiThread(() -> {
+                        ThreadUtils.runOnUiThread(() -> {
                             View mView = LayoutInflater.from(mContext).inflate(R.layout.layout_qr_invitation_share_view, null);
                             ImageView img_bg = mView.findViewById(R.id.img_bg);
                             ImageView img_head = mView.findViewById(R.id.img_head);

@@ -36,7 +36,7 @@ import com.star.thanos.utils.AppToastUtils;
 import com.star.thanos.utils.CommonUtils;
 import com.star.thanos.utils.ImageLoadUtils;
 import com.star.thanos.utils.JumpUtils;
-import com.star.thanos.utils.qrcode.QRcodeUtilV4;
+import com.star.thanos.utils.GoodsQRcodeUtilV4;
 import com.star.thanos.utils.tao.ShopUtils;
 import com.zhouyou.http.callback.SimpleCallBack;
 import com.zhouyou.http.exception.ApiException;
@@ -108,7 +108,7 @@ public class BrandInfoActivity extends BaseActivity {
                     // screen gives 400*1080/750 = 576px. A zero width throws, and the catch leaves
                     // the background unset.
                     int height = resource.getHeight() * width / resource.getWidth();
-                    resource = QRcodeUtilV4.zoomImg(resource, width, height);
+                    resource = GoodsQRcodeUtilV4.zoomImg(resource, width, height);
                     imgBg.setBackground(new BitmapDrawable(AppApplication.getApplication().getResources(), resource));
                 } catch (Exception ignore) {
                 }

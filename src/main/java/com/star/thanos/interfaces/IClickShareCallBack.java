@@ -1,0 +1,5 @@
+package com.star.thanos.interfaces;
+
+public interface IClickShareCallBack {
+    void dismiss();
+}

@@ -1,0 +1,4 @@
+package com.star.thanos.interfaces;
+
+public interface IView {
+}

@@ -1,0 +1,17 @@
+package com.star.thanos.ui.activity.member;
+
+import com.star.thanos.R;
+import com.star.thanos.ui.activity.BaseActivity;
+
+public class MemberUpgradeActivity extends BaseActivity {
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_refresh_recyclerview;
+    }
+
+    @Override
+    protected void initView() {
+        initTitleBar("会员升级");
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for Umeng share/sign-in (com.umeng.socialize): a web link to share (nothing is sent).
+package com.umeng.socialize.media;
+
+public class UMWeb {
+    public UMWeb(String url) {
+    }
+
+    public void setTitle(String title) {
+    }
+
+    public void setDescription(String description) {
+    }
+
+    public void setThumb(UMImage thumb) {
+    }
+}

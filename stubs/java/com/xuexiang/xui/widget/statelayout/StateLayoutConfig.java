@@ -1,0 +1,8 @@
+// Stand-in for XUI's StateLayoutConfig: resources for MultipleStatusView's empty state (0 = none).
+package com.xuexiang.xui.widget.statelayout;
+
+public class StateLayoutConfig {
+    public int emptyImageRes;
+    /** Set by the app but never read as a string: it may hold a drawable id. */
+    public int emptyMessageRes;
+}

@@ -1,0 +1,140 @@
+// Stand-in for RxEasyHttp (com.zhouyou.http) EasyHttp: global config (OkHttp client, base URL, common params, disk cache).
+package com.zhouyou.http;
+
+import android.app.Application;
+
+import com.zhouyou.http.cache.converter.IDiskConverter;
+import com.zhouyou.http.cache.converter.SerializableDiskConverter;
+import com.zhouyou.http.cookie.CookieManger;
+import com.zhouyou.http.model.HttpParams;
+import com.zhouyou.http.request.GetRequest;
+import com.zhouyou.http.request.PostRequest;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okio.ByteString;
+
+public final class EasyHttp {
+    private static EasyHttp instance;
+    private static Application context;
+    private final OkHttpClient.Builder builder = new OkHttpClient.Builder();
+    private OkHttpClient client;
+    private String baseUrl;
+    private IDiskConverter diskConverter = new SerializableDiskConverter();
+    private final HttpParams commonParams = new HttpParams();
+
+    public static void init(Application app) {
+        context = app;
+    }
+
+    public static synchronized EasyHttp getInstance() {
+        if (instance == null) instance = new EasyHttp();
+        return instance;
+    }
+
+    public static GetRequest get(String url) {
+        return new GetRequest(url);
+    }
+
+    public static PostRequest post(String url) {
+        return new PostRequest(url);
+    }
+
+    public static void clearCache() {
+        synchronized (getInstance()) {
+            File[] files = cacheDir().listFiles();
+            if (files != null) for (File f : files) f.delete();
+        }
+    }
+
+    // Logging, retries, cache size and version are not replicated: these only keep the fluent chain.
+    public EasyHttp debug(String tag, boolean debug) { return this; }
+    public EasyHttp setRetryCount(int count) { return this; }
+    public EasyHttp setRetryDelay(int ms) { return this; }
+    public EasyHttp setRetryIncreaseDelay(int ms) { return this; }
+    public EasyHttp setCacheMaxSize(long bytes) { return this; }
+    public EasyHttp setCacheVersion(int version) { return this; }
+
+    public EasyHttp setReadTimeOut(long ms) { builder.readTimeout(ms, TimeUnit.MILLISECONDS); return changed(); }
+    public EasyHttp setWriteTimeOut(long ms) { builder.writeTimeout(ms, TimeUnit.MILLISECONDS); return changed(); }
+    public EasyHttp setConnectTimeout(long ms) { builder.connectTimeout(ms, TimeUnit.MILLISECONDS); return changed(); }
+    public EasyHttp setCookieStore(CookieManger jar) { builder.cookieJar(jar); return changed(); }
+    public EasyHttp addInterceptor(Interceptor interceptor) { builder.addInterceptor(interceptor); return changed(); }
+
+    public EasyHttp setBaseUrl(String url) {
+        baseUrl = url;
+        return this;
+    }
+
+    public EasyHttp setCacheDiskConverter(IDiskConverter converter) {
+        diskConverter = converter;
+        return this;
+    }
+
+    public EasyHttp addCommonParams(HttpParams params) {
+        commonParams.put(params);
+        return this;
+    }
+
+    private synchronized EasyHttp changed() {
+        client = null;
+        return this;
+    }
+
+    public synchronized OkHttpClient getOkHttpClient() {
+        if (client == null) client = builder.build();
+        return client;
+    }
+
+    public HttpParams getCommonParams() {
+        return commonParams;
+    }
+
+    public IDiskConverter getDiskConverter() {
+        return diskConverter;
+    }
+
+    /** Resolves a path against the base URL the way Retrofit's @Url does. */
+    public HttpUrl resolve(String url) {
+        HttpUrl base = baseUrl == null ? null : HttpUrl.parse(baseUrl);
+        HttpUrl u = base != null ? base.resolve(url) : HttpUrl.parse(url);
+        if (u == null) throw new IllegalArgumentException("Bad url: " + url);
+        return u;
+    }
+
+    public synchronized Object readCache(String key, IDiskConverter converter) {
+        File f = cacheFile(key);
+        if (!f.exists()) return null;
+        try (InputStream in = new FileInputStream(f)) {
+            return converter.load(in);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    public synchronized void writeCache(String key, Object data, IDiskConverter converter) {
+        File f = cacheFile(key);
+        f.getParentFile().mkdirs();
+        try (OutputStream out = new FileOutputStream(f)) {
+            converter.writer(out, data);
+        } catch (Exception e) {
+            f.delete();
+        }
+    }
+
+    private static File cacheDir() {
+        return new File(context.getCacheDir(), "data-cache");
+    }
+
+    private static File cacheFile(String key) {
+        return new File(cacheDir(), ByteString.encodeUtf8(key).md5().hex());
+    }
+}
