@@ -10,6 +10,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.net.URL;
 import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
+import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
 
@@ -40,5 +41,24 @@ public class TestApp extends AppApplication {
         UserToken userToken = new Gson().fromJson(new Gson().fromJson(body, com.google.gson.JsonObject.class).get("data"), UserToken.class);
         getApplication().getAppDataManager().saveLoginInfo(userToken, false);
         return userToken;
+    }
+
+    /** Runs the main looper until the condition holds (answers arrive on OkHttp's threads); fails after 10 s. */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            ShadowLooper.idleMainLooper();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("condition not met in time");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
     }
 }
