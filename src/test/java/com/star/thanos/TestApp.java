@@ -5,6 +5,8 @@ import com.star.thanos.config.AppConfig;
 import com.star.thanos.data.bean.UserToken;
 import com.star.thanos.ui.AppApplication;
 
+import android.view.View;
+
 import org.robolectric.shadows.ShadowLooper;
 
 import java.net.URL;
@@ -28,8 +30,30 @@ public class TestApp extends AppApplication {
         server = StubServer.start();
         AppConfig.BASE_URL = server.baseUrl();
         AppConfig.BASE_H5_URL = server.baseUrl();
+        resetStatics();
         super.onCreate();
         ShadowLooper.idleMainLooper();
+    }
+
+    /** Static state that outlives a test in the shared sandbox: blankj's cached SharedPreferences (a previous test's
+     * login) and ButterKnife's tap debouncing (re-enabled by a posted message that a test's end drops). */
+    private static void resetStatics() {
+        try {
+            java.lang.reflect.Field sp = com.blankj.utilcode.util.SPUtils.class.getDeclaredField("SP_UTILS_MAP");
+            sp.setAccessible(true);
+            ((java.util.Map<?, ?>) sp.get(null)).clear();
+            java.lang.reflect.Field tap = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            tap.setAccessible(true);
+            tap.set(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Taps a view as a user would, after the main looper ran (ButterKnife ignores a tap while the previous one is still queued). */
+    public static void click(View view) {
+        ShadowLooper.idleMainLooper();
+        view.performClick();
     }
 
     /** Logs a seeded or new user in as the app stores a login: the session that api/user/info answers. */
