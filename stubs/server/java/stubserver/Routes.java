@@ -508,7 +508,7 @@ final class Routes {
         });
         on("api/member/getIntegralByHowToGet", REQ, r -> {
             JsonObject ic = cfg.getAsJsonObject("integral");
-            return obj("integral", "" + points(r.user), "faq", str(ic, "faq"),
+            return obj("integral", str(ic, r.user.role), "faq", str(ic, "faq"),
                     "user_integral", obj("integral_total", "" + points(r.user), "child1_integral_num", "" + s.direct(r.user).size(), "child2_integral_num", "" + s.indirect(r.user).size()),
                     "integral_config", obj("direct_fans_value", str(ic, "direct_fans_value"), "direct_upper_limit", str(ic, "direct_upper_limit"),
                             "secondary_fans_value", str(ic, "secondary_fans_value"), "secondary_upper_limit", str(ic, "secondary_upper_limit")));
@@ -665,9 +665,9 @@ final class Routes {
         return l.stream().filter(u -> u.role.equals("r2") || u.role.equals("r3")).collect(Collectors.toList());
     }
 
+    /** The level the app offers next (DataFormatUtil.FormatNextMemberLevel): r0 and r1 → r2, r2 → r3; r3 stays. */
     static String next(String role) {
-        int i = ROLES.indexOf(role);
-        return ROLES.get(Math.min(3, Math.max(0, i + 1)));
+        return ROLES.get(Math.min(3, Math.max(2, ROLES.indexOf(role) + 1)));
     }
 
     static String pct(String rate) {
