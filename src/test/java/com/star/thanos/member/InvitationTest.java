@@ -36,7 +36,7 @@ public class InvitationTest {
         RecyclerView posters = a.findViewById(R.id.rv_poster);
         TestApp.waitFor(() -> posters.getAdapter().getItemCount() == 3 && posters.findViewHolderForAdapterPosition(0) != null);
         assertEquals("LN2024", ((TextView) a.findViewById(R.id.tv_invite_code)).getText().toString());
-        a.findViewById(R.id.tv_copy_code).performClick();
+        TestApp.click(a.findViewById(R.id.tv_copy_code));
         assertEquals("LN2024", ClipboardUtils.getText().toString());
 
         posters.findViewHolderForAdapterPosition(1).itemView.performClick();

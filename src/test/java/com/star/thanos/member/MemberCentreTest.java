@@ -62,7 +62,7 @@ public class MemberCentreTest {
         assertEquals(4, rights.getData().size());
         assertEquals("自购佣金", rights.getData().get(0).title);
 
-        main.findViewById(R.id.tv_btn_sj).performClick();
+        TestApp.click(main.findViewById(R.id.tv_btn_sj));
         assertEquals(MemberHowUpgradeActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -83,7 +83,7 @@ public class MemberCentreTest {
         MemberUpgradeActivity a = Robolectric.buildActivity(MemberUpgradeActivity.class).setup().get();
         TestApp.waitFor(() -> text(a, R.id.tv_user_value).length() > 0);
         assertEquals("运营商", text(a, R.id.tv_member_level));
-        a.findViewById(R.id.iv_back_member).performClick();
+        TestApp.click(a.findViewById(R.id.iv_back_member));
         assertTrue(a.isFinishing());
     }
 
