@@ -161,6 +161,7 @@ public class TeamMemberActivity extends BaseActivity implements BaseQuickAdapter
                     // Replace-or-append follows the page number the server reports, not the page
                     // that was requested.
                     if (mDataGroup.current_page <= 1) {
+                        mTeamMemberList = mDataGroup.data;
                         mTeammembersAdpater.setNewData(mDataGroup.data);
                     } else {
                         mTeammembersAdpater.addData(mDataGroup.data);
