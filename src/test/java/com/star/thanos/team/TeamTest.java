@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -17,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.github.mikephil.charting.charts.BarChart;
 import com.star.thanos.R;
 import com.star.thanos.TestApp;
+import com.star.thanos.account.Toasts;
 import com.star.thanos.data.bean.User;
 import com.star.thanos.ui.activity.me.MyTeamActivity;
 import com.star.thanos.ui.activity.me.TeamMemberActivity;
@@ -32,8 +32,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -54,18 +52,6 @@ public class TeamTest {
 
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    /** blankj's ToastUtils shows its text in a custom view. */
-    private static String toast() {
-        android.widget.Toast t = ShadowToast.getLatestToast();
-        return t == null ? null : ((TextView) t.getView().findViewById(android.R.id.message)).getText().toString();
-    }
-
-    private static void click(View v) {
-        ShadowLooper.idleMainLooper();
-        v.performClick();
-        ShadowLooper.idleMainLooper();
     }
 
     private static Store.User invitee(String id, String name, String inviter) {
@@ -108,7 +94,7 @@ public class TeamTest {
         String today = new SimpleDateFormat("MM-dd", Locale.US).format(new Date());
         TestApp.waitFor(() -> today.equals(chart.getXAxis().getValueFormatter().getFormattedValue(6)));
 
-        click(a.findViewById(R.id.ll_team_under));
+        TestApp.click(a.findViewById(R.id.ll_team_under));
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(TeamMemberActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("5", next.getStringExtra("TEAM_NUMBER"));
@@ -120,10 +106,10 @@ public class TeamTest {
         MyTeamActivity a = Robolectric.buildActivity(MyTeamActivity.class).setup().get();
         TestApp.waitFor(() -> text(a, R.id.tv_team_data_nic).equals("王小明"));
         assertEquals("微信号：wxm_888", text(a, R.id.tv_wechat));
-        click(a.findViewById(R.id.btn_copy));
+        TestApp.click(a.findViewById(R.id.btn_copy));
         ClipboardManager cm = (ClipboardManager) a.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("wxm_888", cm.getPrimaryClip().getItemAt(0).getText().toString());
-        assertEquals("复制成功", toast());
+        assertEquals("复制成功", Toasts.latest());
     }
 
     @Test
@@ -133,11 +119,11 @@ public class TeamTest {
         TestApp.waitFor(() -> names(a).size() == 2);
         assertEquals(List.of("张伟", "李娜"), names(a));
 
-        click(a.findViewById(R.id.ll_people));
+        TestApp.click(a.findViewById(R.id.ll_people));
         TestApp.waitFor(() -> names(a).get(0).equals("李娜"));
 
         ((EditText) a.findViewById(R.id.et_team_my_keyword)).setText("张");
-        click(a.findViewById(R.id.team_my_search));
+        TestApp.click(a.findViewById(R.id.team_my_search));
         TestApp.waitFor(() -> names(a).equals(List.of("张伟")));
 
         TeamMemberActivity indirect = members("6");
@@ -149,8 +135,8 @@ public class TeamTest {
         TestApp.login("13800000001");
         TeamMemberActivity a = members("5");
         TestApp.waitFor(() -> names(a).size() == 2);
-        click(a.findViewById(R.id.team_my_search));
-        assertEquals("请输入昵称或者手机号", toast());
+        TestApp.click(a.findViewById(R.id.team_my_search));
+        assertEquals("请输入昵称或者手机号", Toasts.latest());
         assertEquals(2, names(a).size());
     }
 
@@ -173,8 +159,7 @@ public class TeamTest {
         TeamMemberActivity list = members("5");
         TestApp.waitFor(() -> names(list).size() == 2);
         RecyclerView rv = list.findViewById(R.id.recyclerView);
-        ShadowLooper.idleMainLooper();
-        click(rv.findViewHolderForAdapterPosition(1).itemView);
+        TestApp.click(rv.findViewHolderForAdapterPosition(1).itemView);
         Intent next = shadowOf(list).getNextStartedActivity();
         assertEquals("10002", next.getStringExtra("viewmember_uid"));
 
@@ -192,7 +177,7 @@ public class TeamTest {
         TestApp.login("13800000002");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ViewMembersActiveActivity.class).putExtra("viewmember_uid", "10003");
         ViewMembersActiveActivity a = Robolectric.buildActivity(ViewMembersActiveActivity.class, intent).setup().get();
-        TestApp.waitFor(() -> "该用户不是您的团队成员".equals(toast()));
+        TestApp.waitFor(() -> "该用户不是您的团队成员".equals(Toasts.latest()));
         assertTrue(text(a, R.id.tv_member_name).isEmpty());
     }
 }
