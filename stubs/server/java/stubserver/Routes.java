@@ -594,19 +594,18 @@ final class Routes {
         return h;
     }
 
-    /** Today's rounds: the latest started one is running (0), the next is 1, later ones 2, earlier ones 3 (buyable). */
+    /** Rounds around now, three each side of the latest started one: it is running (0), the next is 1, later ones 2, earlier ones 3 (buyable). */
     List<JsonObject> rounds() {
-        int[] h = hours();
-        long day = Store.dayStart(now(), 0);
+        List<Long> starts = new ArrayList<>();
+        for (int d = -1; d <= 1; d++) for (int h : hours()) starts.add(Store.dayStart(now(), d) + h * Store.HOUR);
         int cur = 0;
-        for (int i = 0; i < h.length; i++) if (day + h[i] * Store.HOUR <= now()) cur = i;
+        for (int i = 0; i < starts.size(); i++) if (starts.get(i) <= now()) cur = i;
         List<JsonObject> l = new ArrayList<>();
         String[] msgs = {"抢购中", "即将开始", "即将开始", "已开抢"};
-        for (int i = 0; i < h.length; i++) {
+        for (int i = cur - 3; i <= cur + 3; i++) {
             int state = i == cur ? 0 : i == cur + 1 ? 1 : i > cur ? 2 : 3;
-            long start = day + h[i] * Store.HOUR, end = i + 1 < h.length ? day + h[i + 1] * Store.HOUR : Store.dayStart(now(), 1);
-            l.add(obj("timeTitle", String.format(Locale.US, "%02d:00", h[i]), "timeMsg", msgs[state], "timeState", state,
-                    "startTime", start / 1000, "endTime", end / 1000));
+            l.add(obj("timeTitle", Store.fmt(starts.get(i)).substring(11, 16), "timeMsg", msgs[state],
+                    "timeState", state, "startTime", starts.get(i) / 1000, "endTime", starts.get(i + 1) / 1000));
         }
         return l;
     }

@@ -764,7 +764,7 @@ public class ApiManager extends BaseApiManager {
         HttpHeaders headers = getCommonHeaders(publicParams);
         return ((GetRequest) HttpManager.get(url)
                 .headers(headers)
-                .cacheKey("TimeRoundDatas")
+                .cacheKey("TimeRoundDatas_" + startTime + "_" + page + "_" + pageSize)
                 .cacheMode(CacheMode.CACHEANDREMOTEDISTINCT)
                 .cacheDiskConverter(new SerializableDiskConverter())
                 .params(getCommmonParams(publicParams)))

@@ -20,7 +20,7 @@ import com.star.thanos.ui.activity.goods.ThemeGoodsActivity;
  * thanos://goods?id=商品id              商品详情
  * thanos://theme?id=会场id&title=标题    会场商品
  * thanos://high?type=highcommission|nineprice|remoteaddress  高佣/9.9包邮/偏远地区包邮
- * thanos://web?type=2|3|4&url=链接       加油 / 转推广链接 / 转店铺链接
+ * thanos://web?type=2|3|4&id=推广场景id或店铺id  加油 / 转推广链接 / 转店铺链接
  * 其他链接不处理
  */
 public class MultiJumpUtils {
@@ -57,7 +57,7 @@ public class MultiJumpUtils {
                 && String.valueOf(link.getQueryParameter("type")).matches("[234]")) {
             intent = new Intent(context, EasyWebActivity.class)
                     .putExtra("to_bc_web_type", Integer.parseInt(link.getQueryParameter("type")))
-                    .putExtra("to_bc_web", link.getQueryParameter("url"))
+                    .putExtra("to_bc_web", link.getQueryParameter("id"))
                     .putExtra("WEB_TITLE_KEY", title);
         } else {
             LogUtils.d("MultiJumpUtils unknown link:" + uri);
