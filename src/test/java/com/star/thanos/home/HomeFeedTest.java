@@ -182,7 +182,7 @@ public class HomeFeedTest {
         assertEquals(View.VISIBLE, count.getVisibility());
         assertEquals(String.valueOf(unread), count.getText().toString());
 
-        home.getView().findViewById(R.id.btn_msg).performClick();
+        TestApp.click(home.getView().findViewById(R.id.btn_msg));
         assertEquals(View.GONE, count.getVisibility());
         assertEquals(MessageActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
