@@ -75,6 +75,8 @@ public class SearchListTest {
         assertEquals(20, page1.size());
         for (PubGoodsBean g : page1) assertTrue(g.title, g.title.contains("新款"));
 
+        List<PubGoodsBean> bySales = after(() -> TestApp.click(activity.findViewById(R.id.ll_3)));
+        for (int i = 1; i < bySales.size(); i++) assertTrue(bySales.get(i - 1).monthSales >= bySales.get(i).monthSales);
         List<PubGoodsBean> byPrice = after(() -> TestApp.click(activity.findViewById(R.id.ll_4)));
         for (int i = 1; i < byPrice.size(); i++) assertTrue(price(byPrice.get(i - 1)) <= price(byPrice.get(i)));
         List<PubGoodsBean> byPriceDown = after(() -> TestApp.click(activity.findViewById(R.id.ll_4)));
