@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.star.thanos.R;
 import com.star.thanos.TestApp;
+import com.star.thanos.account.Toasts;
 import com.star.thanos.dao.CollectDao;
 import com.star.thanos.data.bean.PubGoodsBean;
 import com.star.thanos.utils.AppStatusManager;
@@ -106,7 +107,7 @@ public class SearchListTest {
 
         edit.setText("");
         TestApp.click(activity.findViewById(R.id.btn_search));
-        assertEquals("请输入要搜索的关键字", Ui.toast());
+        assertEquals("请输入要搜索的关键字", Toasts.latest());
         assertEquals(4, items().size());
     }
 

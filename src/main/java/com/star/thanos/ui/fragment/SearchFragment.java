@@ -338,6 +338,7 @@ public class SearchFragment extends BaseFragment {
     private void toDellHistory() {
         headerViewHolder.flowLayout.clearTags();
         localHistory.clear();
+        SPUtils.getInstance().remove("SEARCH_HISTORY");
         toSaveHistory("");
 
     }
