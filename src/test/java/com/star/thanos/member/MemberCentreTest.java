@@ -87,7 +87,7 @@ public class MemberCentreTest {
         assertTrue(a.isFinishing());
     }
 
-    static void collectTabs(View v, List<View> out) {
+    public static void collectTabs(View v, List<View> out) {
         if (v instanceof TabItemView) out.add(v);
         if (v instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collectTabs(((ViewGroup) v).getChildAt(i), out);
