@@ -35,19 +35,32 @@ public class TestApp extends AppApplication {
         ShadowLooper.idleMainLooper();
     }
 
-    /** Static state that outlives a test in the shared sandbox: blankj's cached SharedPreferences (a previous test's
-     * login) and ButterKnife's tap debouncing (re-enabled by a posted message that a test's end drops). */
+    /** Static state that outlives a test in the shared sandbox (a real run starts a new process): blankj's cached
+     * SharedPreferences (a previous test's login) and activity list / foreground count, EventBus's default bus (a
+     * previous test's screens still subscribed) and ButterKnife's tap debouncing (re-enabled by a posted message that
+     * a test's end drops). */
     private static void resetStatics() {
         try {
-            java.lang.reflect.Field sp = com.blankj.utilcode.util.SPUtils.class.getDeclaredField("SP_UTILS_MAP");
-            sp.setAccessible(true);
-            ((java.util.Map<?, ?>) sp.get(null)).clear();
-            java.lang.reflect.Field tap = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-            tap.setAccessible(true);
-            tap.set(null, true);
+            field(org.greenrobot.eventbus.EventBus.class, "defaultInstance").set(null, null);
+            ((java.util.Map<?, ?>) field(com.blankj.utilcode.util.SPUtils.class, "SP_UTILS_MAP").get(null)).clear();
+            field(butterknife.internal.DebouncingOnClickListener.class, "enabled").set(null, true);
+            Class<?> life = Class.forName("com.blankj.utilcode.util.UtilsActivityLifecycleImpl");
+            Object impl = field(life, "INSTANCE").get(null);
+            ((java.util.Collection<?>) field(life, "mActivityList").get(impl)).clear();
+            ((java.util.Collection<?>) field(life, "mStatusListeners").get(impl)).clear();
+            ((java.util.Map<?, ?>) field(life, "mActivityLifecycleCallbacksMap").get(impl)).clear();
+            field(life, "mForegroundCount").set(impl, 0);
+            field(life, "mConfigCount").set(impl, 0);
+            field(life, "mIsBackground").set(impl, false);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    private static java.lang.reflect.Field field(Class<?> c, String name) throws NoSuchFieldException {
+        java.lang.reflect.Field f = c.getDeclaredField(name);
+        f.setAccessible(true);
+        return f;
     }
 
     /** Taps a view as a user would, after the main looper ran (ButterKnife ignores a tap while the previous one is still queued). */

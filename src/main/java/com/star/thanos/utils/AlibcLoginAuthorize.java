@@ -4,9 +4,12 @@ import android.content.Context;
 
 import com.alibaba.baichuan.trade.biz.login.AlibcLogin;
 import com.alibaba.baichuan.trade.biz.login.AlibcLoginCallback;
+import com.star.thanos.data.bean.UserToken;
+import com.star.thanos.ui.AppApplication;
 
 /**
- * Taobao (Baichuan) sign-in before the channel authorization; hands back the Taobao access token.
+ * Taobao (Baichuan) sign-in before the channel authorization; hands back the app's access token, which the
+ * authorization URL carries in its state so the server knows whose channel it binds.
  */
 public class AlibcLoginAuthorize {
     private static final AlibcLoginAuthorize INSTANCE = new AlibcLoginAuthorize();
@@ -18,13 +21,13 @@ public class AlibcLoginAuthorize {
     public void toJudeBaiChuanAuthorize(Context context, OnAuthorizeCallBack callBack) {
         AlibcLogin login = AlibcLogin.getInstance();
         if (login.isLogin()) {
-            callBack.SuccessBack(login.getSession().topAccessToken);
+            callBack.SuccessBack(appToken());
             return;
         }
         login.showLogin(new AlibcLoginCallback() {
             @Override
             public void onSuccess(int loginResult, String openId, String userNick) {
-                callBack.SuccessBack(login.getSession().topAccessToken);
+                callBack.SuccessBack(appToken());
             }
 
             @Override
@@ -33,6 +36,11 @@ public class AlibcLoginAuthorize {
                 callBack.FailBack();
             }
         });
+    }
+
+    private static String appToken() {
+        UserToken userToken = AppApplication.getApplication().getAppDataManager().getUserToken();
+        return userToken != null && userToken.token != null ? userToken.token.access_token : "";
     }
 
     public interface OnAuthorizeCallBack {
