@@ -501,7 +501,7 @@ public class GoodsDetailActivity extends BaseActivity {
                     public void onSuccess(PubGoodsBean goodsDetail) {
                         setGoodsDetailData(goodsDetail);
                         if (goodsDetail != null && goodsDetail.imgs != null) {
-                            goodsDetail.imgs.size();
+                            setGoodsGalleryData(goodsDetail.imgs);
                         }
                     }
 
