@@ -28,6 +28,7 @@ import com.star.thanos.ui.activity.goods.GoodsDetailActivity;
 import com.star.thanos.ui.activity.login.LoginMainActivity;
 import com.star.thanos.ui.widget.ToBuyDialog;
 import com.star.thanos.ui.widget.ToShopDialog;
+import com.star.thanos.ui.widget.dialog.TaoAuthenticationDialog;
 import com.star.thanos.utils.AppStatusManager;
 import com.star.thanos.utils.CommissionRateManager;
 
@@ -68,6 +69,10 @@ public class GoodsDetailActivityTest {
         return shadowOf(AppApplication.getApplication()).getNextStartedActivity();
     }
 
+    static String toast() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString();
+    }
+
     /** Waits for the trade SDK stand-in to open a page (ACTION_VIEW) and returns its URL. */
     static String openedUrl() {
         Intent[] seen = new Intent[1];
@@ -94,15 +99,14 @@ public class GoodsDetailActivityTest {
         assertTrue(similars.getAdapter().getItemCount() > 0);
         BaseQuickAdapter<?, ?> love = (BaseQuickAdapter<?, ?>) ((RecyclerView) a.findViewById(R.id.rv_your_lover)).getAdapter();
         TestApp.waitFor(() -> love.getData().size() == 20);
-        a.findViewById(R.id.ll_detail).performClick();
+        TestApp.click(a.findViewById(R.id.ll_detail));
         assertEquals(TestApp.server.baseUrl() + "h5/goods/600100037", shadowOf((WebView) a.findViewById(R.id.webView)).getLastLoadedUrl());
     }
 
     @Test
     public void buyWhileLoggedOutOpensLogin() {
         GoodsDetailActivity a = open(listItem("Tk8jnt0pu"));
-        System.out.println("DBG top=" + com.blankj.utilcode.util.ActivityUtils.getTopActivity() + " a=" + a + " list=" + com.blankj.utilcode.util.ActivityUtils.getActivityList());
-        a.findViewById(R.id.ll_goods_to_buy).performClick();
+        TestApp.click(a.findViewById(R.id.ll_goods_to_buy));
         assertEquals(LoginMainActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
@@ -110,7 +114,7 @@ public class GoodsDetailActivityTest {
     public void buyLoggedInAndAuthorisedOpensTheCouponUrl() throws Exception {
         TestApp.login("13800000001");
         GoodsDetailActivity a = open(listItem("Tk8jnt0pu"));
-        a.findViewById(R.id.ll_goods_to_buy).performClick();
+        TestApp.click(a.findViewById(R.id.ll_goods_to_buy));
         TestApp.waitFor(() -> ShadowDialog.getLatestDialog() instanceof ToBuyDialog);
         assertEquals(TestApp.server.baseUrl() + "h5/coupon/600100037", openedUrl());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
@@ -120,10 +124,9 @@ public class GoodsDetailActivityTest {
     public void buyWithoutTaobaoAuthorisationAsksForItAndOpensNothing() throws Exception {
         TestApp.login("13800000004");
         GoodsDetailActivity a = open(listItem("Tk8jnt0pu"));
-        a.findViewById(R.id.ll_goods_to_buy).performClick();
+        TestApp.click(a.findViewById(R.id.ll_goods_to_buy));
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
-        assertNotNull(ShadowDialog.getLatestDialog());
-        assertFalse(ShadowDialog.getLatestDialog() instanceof ToBuyDialog);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof TaoAuthenticationDialog);
         assertNull(nextStarted());
     }
 
@@ -132,13 +135,13 @@ public class GoodsDetailActivityTest {
         TestApp.login("13800000001");
         Set<String> favs = TestApp.server.store.userByPhone("13800000001").favs;
         GoodsDetailActivity a = open(listItem("Tk8jnt0pu"));
-        a.findViewById(R.id.ll_goods_to_collect).performClick();
+        TestApp.click(a.findViewById(R.id.ll_goods_to_collect));
         TestApp.waitFor(() -> text(a, R.id.tv_collect).equals("已收藏"));
         assertTrue(a.findViewById(R.id.img_collect).isSelected());
         assertTrue(favs.contains("600100037"));
         assertNotNull(CollectDao.getInstance().getFromCache("600100037"));
 
-        a.findViewById(R.id.ll_goods_to_collect).performClick();
+        TestApp.click(a.findViewById(R.id.ll_goods_to_collect));
         TestApp.waitFor(() -> text(a, R.id.tv_collect).equals("收藏"));
         assertFalse(a.findViewById(R.id.img_collect).isSelected());
         assertFalse(favs.contains("600100037"));
@@ -150,7 +153,7 @@ public class GoodsDetailActivityTest {
         TestApp.login("13800000001");
         GoodsDetailActivity a = open(listItem("Tk8jnt0pu"));
         TestApp.waitFor(() -> text(a, R.id.tv_shop_look).equals("进店逛逛"));
-        a.findViewById(R.id.tv_shop_look).performClick();
+        TestApp.click(a.findViewById(R.id.tv_shop_look));
         assertTrue(ShadowDialog.getLatestDialog() instanceof ToShopDialog);
         assertEquals(TestApp.server.baseUrl() + "h5/shop/2200101", openedUrl());
     }
@@ -159,7 +162,7 @@ public class GoodsDetailActivityTest {
     public void allCouponButtonOpensTheShopsGoods() {
         GoodsDetailActivity a = open(listItem("Tk8jnt0pu"));
         TestApp.waitFor(() -> text(a, R.id.tv_detail_shopName).equals("花语旗舰店"));
-        a.findViewById(R.id.btn_all_coupon).performClick();
+        TestApp.click(a.findViewById(R.id.btn_all_coupon));
         Intent i = nextStarted();
         assertEquals(AllCouponGoodsActivity.class.getName(), i.getComponent().getClassName());
         assertEquals("Tk8jnt0pu", i.getStringExtra("id"));
@@ -172,6 +175,6 @@ public class GoodsDetailActivityTest {
         TestApp.server.store.goods.remove(TestApp.server.store.goodsById("Tk8jnt0pu"));
         GoodsDetailActivity a = open(gone);
         TestApp.waitFor(a::isFinishing);
-        assertEquals("商品过期了", ShadowToast.getTextOfLatestToast());
+        assertEquals("商品过期了", toast());
     }
 }
