@@ -37,8 +37,8 @@ public class TestApp extends AppApplication {
 
     /** Static state that outlives a test in the shared sandbox (a real run starts a new process): blankj's cached
      * SharedPreferences (a previous test's login) and activity list / foreground count, EventBus's default bus (a
-     * previous test's screens still subscribed) and ButterKnife's tap debouncing (re-enabled by a posted message that
-     * a test's end drops). */
+     * previous test's screens still subscribed), ButterKnife's tap debouncing (re-enabled by a posted message that
+     * a test's end drops) and the database singletons (a previous test's favourites). */
     private static void resetStatics() {
         try {
             field(org.greenrobot.eventbus.EventBus.class, "defaultInstance").set(null, null);
@@ -52,6 +52,9 @@ public class TestApp extends AppApplication {
             field(life, "mForegroundCount").set(impl, 0);
             field(life, "mConfigCount").set(impl, 0);
             field(life, "mIsBackground").set(impl, false);
+            for (Class<?> c : new Class<?>[]{com.star.thanos.dao.ORMLiteHelper.class, com.star.thanos.dao.CollectDao.class, com.star.thanos.dao.RemindDao.class}) {
+                field(c, "mInstance").set(null, null);
+            }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
