@@ -28,6 +28,7 @@ public class TestApp extends AppApplication {
             server.stop();
         }
         server = StubServer.start();
+        server.setFailAll(startsWithServerDown());
         AppConfig.BASE_URL = server.baseUrl();
         AppConfig.BASE_H5_URL = server.baseUrl();
         resetStatics();
@@ -70,6 +71,11 @@ public class TestApp extends AppApplication {
     public static void click(View view) {
         ShadowLooper.idleMainLooper();
         view.performClick();
+    }
+
+    /** A test application that starts while the backend answers only errors overrides this. */
+    protected boolean startsWithServerDown() {
+        return false;
     }
 
     /** Logs a seeded or new user in as the app stores a login: the session that api/user/info answers. */

@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlarmManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
+
+import com.blankj.utilcode.util.GsonUtils;
 
 import com.star.thanos.TestApp;
 import com.star.thanos.dao.ORMLiteHelper;
@@ -57,9 +60,12 @@ public class AppStartTest {
         AppApplication app = AppApplication.getApplication();
         AppDataManager data = app.getAppDataManager();
         String base = TestApp.server.baseUrl();
-        TestApp.waitFor(() -> data.getBasicConfig() != null && "0.500000".equals(data.getCommissionRate().upgradeRate));
+        SharedPreferences sp = app.getSharedPreferences("SP_VEKE", Context.MODE_PRIVATE);
+        TestApp.waitFor(() -> sp.contains("basicHeart_json") && sp.contains("commision_rate_json"));
         assertEquals(base + "h5/protocol/app", data.getBasicConfig().protocol.app);
-        assertTrue(app.getSharedPreferences("SP_VEKE", Context.MODE_PRIVATE).getString("basicHeart_json", "").contains(base));
+        assertTrue(sp.getString("basicHeart_json", "").contains(base));
+        assertEquals(TestApp.server.store.config.getAsJsonObject("rates").get("subsidy").getAsString(), data.getCommissionRate().subsidyRate);
+        assertEquals(sp.getString("commision_rate_json", ""), GsonUtils.toJson(data.getCommissionRate()));
         assertTrue(ORMLiteHelper.getInstance().getWritableDatabase().isOpen());
         assertEquals(base + "api/common/configs", EasyHttp.getInstance().resolve("api/common/configs").toString());
 

@@ -3,6 +3,7 @@ package com.star.thanos.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.star.thanos.TestApp;
 import com.star.thanos.ui.AppApplication;
@@ -67,6 +68,6 @@ public class StartupConfigTest {
         assertEquals(config, sp.getString("basicHeart_json"));
         assertEquals(rates, sp.getString("commision_rate_json"));
         assertEquals(TestApp.server.baseUrl() + "h5/protocol/privacy", data.getBasicConfig().protocol.privacy);
-        assertEquals("0.500000", data.getCommissionRate().upgradeRate);
+        assertEquals(rates, GsonUtils.toJson(data.getCommissionRate()));
     }
 }
