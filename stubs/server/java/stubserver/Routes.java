@@ -142,8 +142,10 @@ final class Routes {
                 JsonArray av = new JsonArray();
                 for (int a = 0; a < 6; a++) av.add(s.img("buyer" + ((idx + k + a) % 9), 60, 60));
                 g.add("avatars", av);
-                g.addProperty("zhe1", String.format(Locale.US, "%.1f折", dbl(g, "actualPrice") / dbl(g, "originalPrice") * 10));
-                g.addProperty("zhe2", "限时抢");
+                if (dbl(g, "actualPrice") < dbl(g, "originalPrice")) {
+                    g.addProperty("zhe1", String.format(Locale.US, "%.1f折", dbl(g, "actualPrice") / dbl(g, "originalPrice") * 10));
+                    g.addProperty("zhe2", "限时抢");
+                }
                 items.add(g);
             }
             return page(items, r, 20, false);

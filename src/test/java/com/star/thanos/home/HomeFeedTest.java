@@ -1,7 +1,6 @@
 package com.star.thanos.home;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +18,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.gson.JsonObject;
 import com.star.thanos.R;
 import com.star.thanos.TestApp;
+import com.star.thanos.account.Toasts;
 import com.star.thanos.data.bean.GoodsCategory;
 import com.star.thanos.data.bean.PubGoodsBean;
 import com.star.thanos.ui.adapter.HomePagerAdapter;
@@ -43,7 +43,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.stream.Collectors;
@@ -191,8 +190,7 @@ public class HomeFeedTest {
     public void aServerErrorLeavesTheFeedEmptyAndSaysSo() {
         TestApp.server.setFailAll(true);
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TestApp.waitFor(() -> ShadowToast.getLatestToast() != null);
-        assertEquals("服务器开小差了，请稍后再试", ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString());
+        TestApp.waitFor(() -> "服务器开小差了，请稍后再试".equals(Toasts.latest()));
         assertEquals(0, list(find(main.getSupportFragmentManager(), HomeIndexFragment.class)).getData().size());
     }
 
