@@ -16,6 +16,7 @@ import com.star.thanos.member.MemberCentreTest;
 import com.star.thanos.ui.activity.MainActivity;
 import com.star.thanos.ui.activity.me.IncomeBaoBiaoActivity;
 import com.star.thanos.ui.activity.me.OrderDataActivity;
+import com.star.thanos.ui.activity.withdraw.WithdrawActivity;
 import com.star.thanos.ui.adapter.MyPagerAdapter;
 import com.star.thanos.utils.AppStatusManager;
 
@@ -69,11 +70,17 @@ public class IncomeReportTest {
             assertEquals(expected[i][1], text(page, R.id.tvmoney));
             assertEquals(expected[i][2], text(page, R.id.tvtbordernum));
             assertEquals("0", text(page, R.id.tvteamtbordernum));
+            if (i == 3) {
+                TestApp.click(page.findViewById(R.id.llteamorders));
+                Intent orders = shadowOf(a).getNextStartedActivity();
+                assertEquals(OrderDataActivity.class.getName(), orders.getComponent().getClassName());
+                assertEquals("1", orders.getStringExtra("ORDER_SCOPE"));
+            }
         }
     }
 
     @Test
-    public void meTabOpensTheReportAndTheOrdersAndClearsTheOrderBadge() throws Exception {
+    public void meTabOpensTheReportAndTheOrdersClearsTheOrderBadgeAndReloadsAfterAWithdrawal() throws Exception {
         TestApp.login("13800000001");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         List<View> tabs = new ArrayList<>();
@@ -93,5 +100,11 @@ public class IncomeReportTest {
         assertEquals(View.GONE, main.findViewById(R.id.tv_myorder_tip).getVisibility());
         Store.User me = TestApp.server.store.userByPhone("13800000001");
         TestApp.waitFor(() -> me.resetAt[0] > 0);
+
+        WithdrawActivity withdraw = Robolectric.buildActivity(WithdrawActivity.class).setup().get();
+        TestApp.waitFor(() -> text(withdraw.getWindow().getDecorView(), R.id.tvbalance).equals(String.format("%.2f", me.balance)));
+        String after = String.format("%.2f", me.balance - 10);
+        TestApp.click(withdraw.findViewById(R.id.tv_start));
+        TestApp.waitFor(() -> text(main.getWindow().getDecorView(), R.id.tv_me_money).equals(after));
     }
 }
