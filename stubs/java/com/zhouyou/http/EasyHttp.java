@@ -1,4 +1,5 @@
-// Stand-in for RxEasyHttp (com.zhouyou.http) EasyHttp: global config (OkHttp client, base URL, common params, disk cache).
+// Stand-in for RxEasyHttp (com.zhouyou.http) EasyHttp: global config (OkHttp client, base URL, common params, disk cache
+// kept in blankj's CacheDiskUtils, the store whose size Settings shows and clears).
 package com.zhouyou.http;
 
 import android.app.Application;
@@ -10,29 +11,27 @@ import com.zhouyou.http.model.HttpParams;
 import com.zhouyou.http.request.GetRequest;
 import com.zhouyou.http.request.PostRequest;
 
-import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileOutputStream;
+import com.blankj.utilcode.util.CacheDiskUtils;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
-import okio.ByteString;
 
 public final class EasyHttp {
     private static EasyHttp instance;
-    private static Application context;
     private final OkHttpClient.Builder builder = new OkHttpClient.Builder();
     private OkHttpClient client;
     private String baseUrl;
     private IDiskConverter diskConverter = new SerializableDiskConverter();
     private final HttpParams commonParams = new HttpParams();
 
+    /** The cache lives in blankj's CacheDiskUtils, which knows the app already. */
     public static void init(Application app) {
-        context = app;
     }
 
     public static synchronized EasyHttp getInstance() {
@@ -50,8 +49,7 @@ public final class EasyHttp {
 
     public static void clearCache() {
         synchronized (getInstance()) {
-            File[] files = cacheDir().listFiles();
-            if (files != null) for (File f : files) f.delete();
+            CacheDiskUtils.getInstance().clear();
         }
     }
 
@@ -111,9 +109,9 @@ public final class EasyHttp {
     }
 
     public synchronized Object readCache(String key, IDiskConverter converter) {
-        File f = cacheFile(key);
-        if (!f.exists()) return null;
-        try (InputStream in = new FileInputStream(f)) {
+        byte[] b = CacheDiskUtils.getInstance().getBytes(key);
+        if (b == null) return null;
+        try (InputStream in = new ByteArrayInputStream(b)) {
             return converter.load(in);
         } catch (Exception e) {
             return null;
@@ -121,20 +119,12 @@ public final class EasyHttp {
     }
 
     public synchronized void writeCache(String key, Object data, IDiskConverter converter) {
-        File f = cacheFile(key);
-        f.getParentFile().mkdirs();
-        try (OutputStream out = new FileOutputStream(f)) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
             converter.writer(out, data);
+            CacheDiskUtils.getInstance().put(key, out.toByteArray());
         } catch (Exception e) {
-            f.delete();
+            CacheDiskUtils.getInstance().remove(key);
         }
-    }
-
-    private static File cacheDir() {
-        return new File(context.getCacheDir(), "data-cache");
-    }
-
-    private static File cacheFile(String key) {
-        return new File(cacheDir(), ByteString.encodeUtf8(key).md5().hex());
     }
 }

@@ -61,7 +61,7 @@ public class TaobaoAuthTest {
         assertEquals(1, web.getIntExtra("to_bc_web_type", 0));
 
         ActivityController<EasyWebActivity> page = Robolectric.buildActivity(EasyWebActivity.class, web).setup();
-        WebView webView = WebViews.in(page.get());
+        WebView webView = Views.webView(page.get());
         String url = shadowOf(webView).getLastLoadedUrl();
         assertTrue(url, url.contains("&state=10004_"));
         // Robolectric's WebView loads nothing: the test fetches the page as the browser engine would.
