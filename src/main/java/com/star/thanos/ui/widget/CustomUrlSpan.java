@@ -6,10 +6,10 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import com.star.thanos.utils.JumpUtils;
+import com.star.thanos.utils.MultiJumpUtils;
 
 /**
- * Link inside message text that opens its url in the app's web page instead of a browser.
+ * Link inside message text: opened by the app's own router (web page in the app, or an app page) instead of a browser.
  */
 public class CustomUrlSpan extends ClickableSpan {
 
@@ -21,6 +21,6 @@ public class CustomUrlSpan extends ClickableSpan {
 
     @Override
     public void onClick(@NonNull View widget) {
-        JumpUtils.jumpToWeb(url);
+        MultiJumpUtils.jump(url);
     }
 }
