@@ -1,6 +1,7 @@
 package com.star.thanos.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import com.star.thanos.TestApp;
 import com.star.thanos.account.Toasts;
 import com.star.thanos.data.bean.GoodsCategory;
 import com.star.thanos.data.bean.PubGoodsBean;
+import com.star.thanos.ui.AppApplication;
 import com.star.thanos.ui.adapter.HomePagerAdapter;
 import com.star.thanos.ui.activity.EasyWebActivity;
 import com.star.thanos.ui.activity.MainActivity;
@@ -149,6 +151,25 @@ public class HomeFeedTest {
         Intent detail = shadowOf(main).getNextStartedActivity();
         assertEquals(CatesDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("仙女裙", ((GoodsCategory) detail.getSerializableExtra("goods_category_bean")).title);
+    }
+
+    @Test
+    public void theServersCategoriesBecomeTheTabsOnTheNextLaunch() {
+        openHome();
+        List<String> first = tabTitles();
+        TestApp.waitFor(() -> AppApplication.getSPUtils().getString("APP_LOCAL_CATEGOTY_LIST", "").contains("家装家纺"));
+        controller.pause().stop().destroy();
+        openHome();
+        List<String> expected = new java.util.ArrayList<>(List.of("优选"));
+        TestApp.server.store.categories.forEach(c -> expected.add(c.get("title").getAsString()));
+        assertEquals(expected, tabTitles());
+        assertNotEquals(expected, first);
+    }
+
+    private List<String> tabTitles() {
+        HomeFragment home = find(main.getSupportFragmentManager(), HomeFragment.class);
+        return allViews(home.getView().findViewById(R.id.magic_indicator)).stream().filter(v -> v instanceof HomePagerTitleView)
+                .map(v -> ((TextView) v).getText().toString()).collect(Collectors.toList());
     }
 
     @Test
