@@ -52,10 +52,11 @@ public class StartApp {
         TestApp.waitFor(() -> System.currentTimeMillis() > end);
         System.out.println("---- " + main.getLocalClassName() + " shows:");
         printTexts(main.getWindow().getDecorView());
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
-            System.out.println("---- over it, a dialog shows:");
-            printTexts(dialog.getWindow().getDecorView());
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) {
+                System.out.println("---- over it, " + dialog.getClass().getSimpleName() + " shows:");
+                printTexts(dialog.getWindow().getDecorView());
+            }
         }
         File png = new File("target/screens/start.png");
         png.getParentFile().mkdirs();
@@ -72,8 +73,9 @@ public class StartApp {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            System.out.println("  " + ((TextView) view).getText());
+        String text = view instanceof TextView ? ((TextView) view).getText().toString().trim() : "";
+        if (!text.isEmpty()) {
+            System.out.println("  " + text);
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
