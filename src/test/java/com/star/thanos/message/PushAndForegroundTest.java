@@ -65,6 +65,16 @@ public class PushAndForegroundTest {
     }
 
     @Test
+    public void loggingInWhileTheAppRunsBindsThePushId() throws Exception {
+        Robolectric.buildActivity(MainActivity.class).setup();
+        TestApp.login("13800000002");
+        EventManager.post(1000);
+        String[] pushId = new String[1];
+        MobPush.getRegistrationId(id -> pushId[0] = id);
+        TestApp.waitFor(() -> pushId[0].equals(TestApp.server.store.userByPhone("13800000002").push_id));
+    }
+
+    @Test
     public void aNewMessageShowsOnTheHomeBadgeWhenTheAppReturnsToTheForeground() throws Exception {
         TestApp.login("13800000001");
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
