@@ -5,9 +5,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.NotificationManager;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.provider.Settings;
+import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -70,6 +73,23 @@ public class MeTabTest {
         assertEquals(income.get("todayMoney").getAsString(), text(main, R.id.tv_me_money_todey));
         assertEquals(income.get("thisMonthMoney").getAsString(), text(main, R.id.tv_me_money_month));
         assertEquals(income.get("lastMonthMoney").getAsString(), text(main, R.id.tv_me_money_lastmonth));
+        JsonObject counts = get("api/user/countInfo", token);
+        assertEquals(counts.get("user_order_count").getAsString(), text(main, R.id.tv_myorder_tip));
+        assertEquals(counts.get("team_member_count").getAsString(), text(main, R.id.tv_myteam_tip));
+    }
+
+    @Test
+    public void withNotificationsOffABarLeadsToTheirSettingsOrCloses() throws Exception {
+        TestApp.login("13800000001");
+        NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        shadowOf(nm).setNotificationsEnabled(false);
+        MainActivity main = openMeTab();
+        View bar = main.findViewById(R.id.ll_open_setting);
+        assertEquals(View.VISIBLE, bar.getVisibility());
+        TestApp.click(main.findViewById(R.id.tv_open_set));
+        assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, shadowOf(main).getNextStartedActivity().getAction());
+        TestApp.click(main.findViewById(R.id.rl_notice_close));
+        assertEquals(View.GONE, bar.getVisibility());
     }
 
     @Test
