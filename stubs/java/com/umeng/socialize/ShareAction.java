@@ -1,4 +1,5 @@
-// Stand-in for Umeng share/sign-in (com.umeng.socialize): sharing reports success without sending anything.
+// Stand-in for Umeng share/sign-in (com.umeng.socialize): sharing reports success without sending anything; the
+// host/test part reads what was shared last from lastShared ("<platform> <web url>").
 package com.umeng.socialize;
 
 import android.app.Activity;
@@ -10,6 +11,8 @@ import com.umeng.socialize.media.UMWeb;
 public class ShareAction {
     private SHARE_MEDIA platform;
     private UMShareListener listener;
+    private UMWeb web;
+    public static String lastShared;
 
     public ShareAction(Activity activity) {
     }
@@ -19,6 +22,7 @@ public class ShareAction {
     }
 
     public ShareAction withMedia(UMWeb web) {
+        this.web = web;
         return this;
     }
 
@@ -37,6 +41,7 @@ public class ShareAction {
     }
 
     public void share() {
+        lastShared = platform + (web == null ? "" : " " + web.toUrl());
         if (listener != null) {
             listener.onStart(platform);
             listener.onResult(platform);
