@@ -136,9 +136,12 @@ public class LoginTest {
     }
 
     @Test
-    public void weChatSignInThenBindPhone() {
-        UMShareAPI.setTestIdentity(Map.of("openid", "wx-openid-77", "access_token", "wx-at"));
+    public void weChatSignInThenBindPhoneThenSignInAtOnce() {
         LoginMainActivity main = Robolectric.buildActivity(LoginMainActivity.class).setup().get();
+        TestApp.click(main.findViewById(R.id.ll_login_wechat));
+        assertEquals("操作取消，请重试", Toasts.latest());
+
+        UMShareAPI.setTestIdentity(Map.of("openid", "wx-openid-77", "access_token", "wx-at"));
         TestApp.click(main.findViewById(R.id.ll_login_wechat));
         TestApp.waitFor(() -> shadowOf(main).peekNextStartedActivityForResult() != null);
         ShadowActivity.IntentForResult next = shadowOf(main).getNextStartedActivityForResult();
@@ -152,5 +155,11 @@ public class LoginTest {
         TestApp.waitFor(() -> data().isLogin());
         Store.User user = TestApp.server.store.userByPhone("13900000077");
         assertEquals(user.id, data().getUserToken().user.id);
+
+        data().logout();
+        LoginMainActivity again = Robolectric.buildActivity(LoginMainActivity.class).setup().get();
+        TestApp.click(again.findViewById(R.id.ll_login_wechat));
+        TestApp.waitFor(again::isFinishing);
+        assertEquals("13900000077", data().getUserToken().user.phone);
     }
 }

@@ -17,8 +17,10 @@ public class AlibcLogin {
         return INSTANCE;
     }
 
+    /** The session the next sign-in answers with; also signs the current one out. */
     public static void setTestSession(Session s) {
         testSession = s;
+        INSTANCE.session = null;
     }
 
     public boolean isLogin() {
