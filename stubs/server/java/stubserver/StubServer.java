@@ -199,9 +199,9 @@ public class StubServer {
         ByteArrayOutputStream raw = new ByteArrayOutputStream();
         byte[] row = new byte[1 + w * 3];
         for (int x = 0; x < w; x++) {
-            row[1 + 3 * x] = (byte) (160 + (seed & 0x5f));
-            row[2 + 3 * x] = (byte) (160 + ((seed >> 8) & 0x5f));
-            row[3 + 3 * x] = (byte) (160 + ((seed >> 16) & 0x5f));
+            row[1 + 3 * x] = (byte) (70 + (seed & 0x7f));
+            row[2 + 3 * x] = (byte) (70 + ((seed >> 8) & 0x7f));
+            row[3 + 3 * x] = (byte) (70 + ((seed >> 16) & 0x7f));
         }
         try (DeflaterOutputStream z = new DeflaterOutputStream(raw)) {
             for (int y = 0; y < h; y++) z.write(row);
