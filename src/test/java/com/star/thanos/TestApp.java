@@ -32,6 +32,8 @@ public class TestApp extends AppApplication {
         AppConfig.BASE_URL = server.baseUrl();
         AppConfig.BASE_H5_URL = server.baseUrl();
         resetStatics();
+        // A phone's shared storage is mounted (Robolectric's default is not): saved pictures go to its Pictures dir.
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         super.onCreate();
         ShadowLooper.idleMainLooper();
     }

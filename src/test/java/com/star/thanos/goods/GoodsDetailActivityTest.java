@@ -70,7 +70,8 @@ public class GoodsDetailActivityTest {
     }
 
     static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString();
+        return ShadowToast.getLatestToast() == null ? null
+                : ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString();
     }
 
     /** Waits for the trade SDK stand-in to open a page (ACTION_VIEW) and returns its URL. */

@@ -282,16 +282,23 @@ public class GoodsShareActivity extends BaseActivity {
         return false;
     }
 
-    @OnClick({2131296822, 2131296671, 2131297580, 2131297579, R.id.ll_share_save_pic, R.id.ll_goodsdetail_copy_text,
-            R.id.ll_goodsdetail_copy_code, R.id.ll_goodsdetail_share_wechat, R.id.ll_goodsdetail_share_circle, 2131296942,
+    @OnClick({R.id.fr_select, R.id.iv_select, R.id.ll_one_key_share, R.id.tv_btn_copy_kou_lin, R.id.ll_share_save_pic, R.id.ll_goodsdetail_copy_text,
+            R.id.ll_goodsdetail_copy_code, R.id.ll_goodsdetail_share_wechat, R.id.ll_goodsdetail_share_circle, R.id.tv_btn_copy_txt,
             R.id.ll_share_qqkj, R.id.ll_share_weibo, R.id.ll_share_qq})
     public void onViewClicked(View view) {
 
         switch (view.getId()) {
+            case R.id.fr_select:
+            case R.id.iv_select:
+                ivSelect.setSelected(!ivSelect.isSelected());
+                for (SharePicBean bean : mlist) bean.isSelect = ivSelect.isSelected();
+                mAdapter.notifyDataSetChanged();
+                break;
             case R.id.ll_share_save_pic:
                 shareType = 0;
                 downloadImgs(DOWNLOAD_TYPE_ALL);
                 break;
+            case R.id.tv_btn_copy_txt:
             case R.id.ll_goodsdetail_copy_text:
                 String copyStr = etGoodsdetailContent.getText().toString();
 
@@ -302,6 +309,7 @@ public class GoodsShareActivity extends BaseActivity {
                 }
 
                 break;
+            case R.id.ll_one_key_share:
             case R.id.ll_goodsdetail_share_circle:
                 shareType = 2;
                 downloadImgs(DOWNLOAD_TYPE_SELECT);
@@ -321,6 +329,7 @@ public class GoodsShareActivity extends BaseActivity {
             case R.id.ll_share_qqkj:
                 AppToastUtils.showShort("功能建设中，敬请期待");
                 break;
+            case R.id.tv_btn_copy_kou_lin:
             case R.id.ll_goodsdetail_copy_code:
                 String newWen = toGetTklWen(false);
                 if (!TextUtils.isEmpty(newWen)) {
