@@ -19,6 +19,8 @@ import com.star.thanos.data.bean.BrandIndexBean;
 import com.star.thanos.data.bean.PubGoodsBean;
 import com.star.thanos.ui.activity.MainActivity;
 import com.star.thanos.ui.activity.brand.BrandInfoActivity;
+import com.star.thanos.ui.activity.goods.GoodsDetailActivity;
+import com.star.thanos.ui.activity.goods.SearchActivity;
 import com.star.thanos.ui.activity.activity.HighCommissionActivity;
 import com.star.thanos.ui.activity.login.LoginMainActivity;
 import com.star.thanos.ui.widget.BottomTabView;
@@ -78,6 +80,10 @@ public class BrandTabTest {
         View card = list.findViewHolderForAdapterPosition(1).itemView;
         assertEquals("花语", ((TextView) card.findViewById(R.id.tv_shop_name)).getText().toString());
         assertEquals("￥" + adapter.getData().get(0).goods.get(2).actualPrice, ((TextView) card.findViewById(R.id.tv_goods_price_3)).getText().toString());
+        TestApp.click(card.findViewById(R.id.layout_goods_1));
+        Intent detail = nextStarted();
+        assertEquals(GoodsDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(adapter.getData().get(0).goods.get(0).goodsId, ((PubGoodsBean) detail.getSerializableExtra("goods_to_detail")).goodsId);
         list.scrollToPosition(adapter.getItemCount() - 1);
         TestApp.waitFor(() -> adapter.getData().size() == 24);
     }
@@ -116,6 +122,8 @@ public class BrandTabTest {
         Intent intent = nextStarted();
         assertEquals(HighCommissionActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("nineprice", intent.getStringExtra("type"));
+        TestApp.click(main.findViewById(R.id.btn_search_1));
+        assertEquals(SearchActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     @Test

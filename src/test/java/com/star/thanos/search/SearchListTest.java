@@ -17,6 +17,7 @@ import com.star.thanos.account.Toasts;
 import com.star.thanos.dao.CollectDao;
 import com.star.thanos.data.bean.PubGoodsBean;
 import com.star.thanos.utils.AppStatusManager;
+import com.star.thanos.ui.activity.goods.GoodsDetailActivity;
 import com.star.thanos.ui.activity.goods.SearchListActivity;
 import com.star.thanos.ui.activity.login.LoginMainActivity;
 import com.star.thanos.ui.adapter.SearchListAdapter;
@@ -82,6 +83,11 @@ public class SearchListTest {
         for (int i = 1; i < byPrice.size(); i++) assertTrue(price(byPrice.get(i - 1)) <= price(byPrice.get(i)));
         List<PubGoodsBean> byPriceDown = after(() -> TestApp.click(activity.findViewById(R.id.ll_4)));
         for (int i = 1; i < byPriceDown.size(); i++) assertTrue(price(byPriceDown.get(i - 1)) >= price(byPriceDown.get(i)));
+
+        TestApp.click(list().findViewHolderForAdapterPosition(0).itemView);
+        Intent detail = shadowOf(TestApp.getApplication()).getNextStartedActivity();
+        assertEquals(GoodsDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(byPriceDown.get(0).goodsId, ((PubGoodsBean) detail.getSerializableExtra("goods_to_detail")).goodsId);
 
         list().scrollToPosition(list().getAdapter().getItemCount() - 1);
         TestApp.waitFor(() -> items().size() == 25);

@@ -19,6 +19,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.star.thanos.R;
 import com.star.thanos.TestApp;
 import com.star.thanos.account.Toasts;
+import com.star.thanos.ui.activity.goods.GoodsDetailActivity;
 import com.star.thanos.ui.activity.goods.SearchActivity;
 import com.star.thanos.ui.activity.goods.SearchListActivity;
 import com.star.thanos.utils.AppStatusManager;
@@ -65,6 +66,9 @@ public class SearchPageTest {
         RecyclerView guess = activity.findViewById(R.id.rv_guess);
         BaseQuickAdapter<?, ?> goods = (BaseQuickAdapter<?, ?>) guess.getAdapter();
         TestApp.waitFor(() -> goods.getData().size() == 20);
+        TestApp.waitFor(() -> guess.findViewHolderForAdapterPosition(1) != null);
+        TestApp.click(guess.findViewHolderForAdapterPosition(1).itemView);
+        assertEquals(GoodsDetailActivity.class.getName(), nextStarted().getComponent().getClassName());
         guess.scrollToPosition(goods.getItemCount() - 1);
         TestApp.waitFor(() -> goods.getData().size() == 40);
     }
