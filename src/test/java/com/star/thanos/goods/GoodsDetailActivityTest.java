@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -30,6 +31,7 @@ import com.star.thanos.ui.widget.ToBuyDialog;
 import com.star.thanos.ui.widget.ToShopDialog;
 import com.star.thanos.ui.widget.dialog.TaoAuthenticationDialog;
 import com.star.thanos.utils.AppStatusManager;
+import com.star.thanos.utils.ClipboardUtils;
 import com.star.thanos.utils.CommissionRateManager;
 
 import org.junit.Before;
@@ -39,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Set;
@@ -102,6 +105,34 @@ public class GoodsDetailActivityTest {
         TestApp.waitFor(() -> love.getData().size() == 20);
         TestApp.click(a.findViewById(R.id.ll_detail));
         assertEquals(TestApp.server.baseUrl() + "h5/goods/600100037", shadowOf((WebView) a.findViewById(R.id.webView)).getLastLoadedUrl());
+        a.findViewById(R.id.tv_Detail_title).performLongClick();
+        assertEquals("花语碎花雪纺连衣裙 热卖包邮", ClipboardUtils.getText().toString());
+    }
+
+    @Test
+    public void recommendedGoodsLoadPageByPageUntilTheEnd() throws Exception {
+        GoodsDetailActivity a = open(listItem("Tk8jnt0pu"));
+        RecyclerView rv = a.findViewById(R.id.rv_your_lover);
+        BaseQuickAdapter<?, ?> love = (BaseQuickAdapter<?, ?>) rv.getAdapter();
+        for (int size : new int[]{20, 40, 51}) {
+            TestApp.waitFor(() -> love.getData().size() == size);
+            rv.scrollToPosition(love.getItemCount() - 1);
+            rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            rv.layout(0, 0, 1080, 1920);
+        }
+        Thread.sleep(500);
+        ShadowLooper.idleMainLooper();
+        assertEquals(51, love.getData().size());
+    }
+
+    @Test
+    public void buyWhenTheServerFailsSaysSoAndOpensNothing() throws Exception {
+        TestApp.login("13800000001");
+        GoodsDetailActivity a = open(listItem("Tk8jnt0pu"));
+        TestApp.server.setFailAll(true);
+        TestApp.click(a.findViewById(R.id.ll_goods_to_buy));
+        TestApp.waitFor(() -> "跳转失败，请再次尝试！".equals(toast()));
+        assertNull(nextStarted());
     }
 
     @Test
@@ -126,7 +157,7 @@ public class GoodsDetailActivityTest {
         TestApp.login("13800000004");
         GoodsDetailActivity a = open(listItem("Tk8jnt0pu"));
         TestApp.click(a.findViewById(R.id.ll_goods_to_buy));
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        ShadowLooper.idleMainLooper();
         assertTrue(ShadowDialog.getLatestDialog() instanceof TaoAuthenticationDialog);
         assertNull(nextStarted());
     }
