@@ -14,7 +14,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.star.thanos.R;
 import com.star.thanos.TestApp;
-import com.star.thanos.data.bean.MessageData;
 import com.star.thanos.ui.activity.EasyWebActivity;
 import com.star.thanos.ui.activity.goods.ThemeGoodsActivity;
 import com.star.thanos.ui.activity.login.LoginMainActivity;
@@ -60,6 +59,21 @@ public class MessagesTest {
 
         ((ViewPager) a.findViewById(R.id.vp_message)).setCurrentItem(1);
         TestApp.waitFor(() -> titles(list(a, 1)).equals(List.of("订单提醒", "提现到账")));
+    }
+
+    @Test
+    public void messagesLoadTheNextPageAtTheEnd() throws Exception {
+        TestApp.login("13800000001");
+        for (int i = 0; i < 25; i++) {
+            TestApp.server.store.addMessage("10001", "返利到账" + i, "返利已到账");
+        }
+        MessageActivity a = Robolectric.buildActivity(MessageActivity.class).setup().get();
+        ((ViewPager) a.findViewById(R.id.vp_message)).setCurrentItem(1);
+        RecyclerView rv = list(a, 1);
+        TestApp.waitFor(() -> titles(rv).size() == 20);
+        rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
+        TestApp.waitFor(() -> titles(rv).size() == 27);
+        assertEquals("提现到账", titles(rv).get(26));
     }
 
     @Test
