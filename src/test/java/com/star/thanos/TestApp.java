@@ -39,14 +39,15 @@ public class TestApp extends AppApplication {
     }
 
     /** Static state that outlives a test in the shared sandbox (a real run starts a new process): blankj's cached
-     * SharedPreferences (a previous test's login) and activity list / foreground count, EventBus's default bus (a
-     * previous test's screens still subscribed), ButterKnife's tap debouncing (re-enabled by a posted message that
-     * a test's end drops), the database singletons (a previous test's favourites) and the MobPush stand-in's receivers
-     * (each test's application adds one). */
+     * SharedPreferences (a previous test's login), disk cache (its HTTP answers) and activity list / foreground count,
+     * EventBus's default bus (a previous test's screens still subscribed), ButterKnife's tap debouncing (re-enabled by
+     * a posted message that a test's end drops), the database singletons (a previous test's favourites) and the MobPush
+     * stand-in's receivers (each test's application adds one). */
     private static void resetStatics() {
         try {
             field(org.greenrobot.eventbus.EventBus.class, "defaultInstance").set(null, null);
             ((java.util.Map<?, ?>) field(com.blankj.utilcode.util.SPUtils.class, "SP_UTILS_MAP").get(null)).clear();
+            ((java.util.Map<?, ?>) field(com.blankj.utilcode.util.CacheDiskUtils.class, "CACHE_MAP").get(null)).clear();
             field(butterknife.internal.DebouncingOnClickListener.class, "enabled").set(null, true);
             ((java.util.List<?>) field(com.mob.pushsdk.MobPush.class, "RECEIVERS").get(null)).clear();
             Class<?> life = Class.forName("com.blankj.utilcode.util.UtilsActivityLifecycleImpl");

@@ -36,11 +36,11 @@ public class ThemeGoodsTest {
         AppStatusManager.getInstance().setAppStatus(1);
         ThemeGoodsActivity a = Robolectric.buildActivity(ThemeGoodsActivity.class, new Intent(RuntimeEnvironment.getApplication(), ThemeGoodsActivity.class)
                 .putExtra("themeId", "2").putExtra("title", "数码狂欢节")).setup().get();
-        List<PubGoodsBean> shown = ((BaseQuickAdapter<PubGoodsBean, ?>) ((RecyclerView) a.findViewById(R.id.recyclerView)).getAdapter()).getData();
+        BaseQuickAdapter<PubGoodsBean, ?> shown = (BaseQuickAdapter<PubGoodsBean, ?>) ((RecyclerView) a.findViewById(R.id.recyclerView)).getAdapter();
         List<String> expected = TestApp.server.store.goods.stream().filter(g -> g.get("tbcid").getAsInt() == 8)
                 .map(g -> g.get("title").getAsString()).sorted().collect(Collectors.toList());
-        TestApp.waitFor(() -> shown.size() == expected.size());
-        assertEquals(expected, shown.stream().map(g -> g.title).sorted().collect(Collectors.toList()));
+        TestApp.waitFor(() -> shown.getData().size() == expected.size());
+        assertEquals(expected, shown.getData().stream().map(g -> g.title).sorted().collect(Collectors.toList()));
         assertNotNull(CatesDetailTest.text(a.getWindow().getDecorView(), "数码狂欢节"));
         TestApp.waitFor(() -> CatesDetailTest.text(a.getWindow().getDecorView(), "距结束还有2天") != null);
 

@@ -74,7 +74,7 @@ public class MeTabTest {
         assertEquals(income.get("thisMonthMoney").getAsString(), text(main, R.id.tv_me_money_month));
         assertEquals(income.get("lastMonthMoney").getAsString(), text(main, R.id.tv_me_money_lastmonth));
         JsonObject counts = get("api/user/countInfo", token);
-        assertEquals(counts.get("user_order_count").getAsString(), text(main, R.id.tv_myorder_tip));
+        TestApp.waitFor(() -> counts.get("user_order_count").getAsString().equals(text(main, R.id.tv_myorder_tip)));
         assertEquals(counts.get("team_member_count").getAsString(), text(main, R.id.tv_myteam_tip));
     }
 
