@@ -64,7 +64,7 @@ public class LoginTest {
     private static String sendAndTypeCode(LoginPhoneActivity a, String phone) {
         ((EditText) a.findViewById(R.id.et_login_phone_number)).setText(phone);
         TestApp.click(a.findViewById(R.id.tv_login_send_code));
-        TestApp.waitFor(() -> TestApp.server.lastSmsCode(phone) != null);
+        TestApp.waitFor(() -> "短信发送成功，请注意查收".equals(Toasts.latest()));
         String code = TestApp.server.lastSmsCode(phone);
         ((EditText) a.findViewById(R.id.et_login_code)).setText(code);
         return code;
