@@ -11,7 +11,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.provider.Settings;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -20,6 +23,7 @@ import com.star.thanos.TestApp;
 import com.star.thanos.account.Toasts;
 import com.star.thanos.ui.activity.MainActivity;
 import com.star.thanos.ui.activity.login.LoginMainActivity;
+import com.star.thanos.ui.activity.me.SettingActivity;
 import com.star.thanos.ui.widget.BottomTabView;
 import com.star.thanos.utils.AppStatusManager;
 
@@ -63,7 +67,7 @@ public class MeTabTest {
     }
 
     @Test
-    public void theMeTabShowsTheUsersBalanceAndIncomeFromTheServer() throws Exception {
+    public void theMeTabShowsTheUsersMoneyAndBadgesFromTheServerAndLeadsOn() throws Exception {
         String token = TestApp.login("13800000001").token.access_token;
         JsonObject income = get("api/user/incomeInfo", token);
         String balance = get("api/user/getBalance", token).get("balance").getAsString();
@@ -76,6 +80,16 @@ public class MeTabTest {
         JsonObject counts = get("api/user/countInfo", token);
         TestApp.waitFor(() -> counts.get("user_order_count").getAsString().equals(text(main, R.id.tv_myorder_tip)));
         assertEquals(counts.get("team_member_count").getAsString(), text(main, R.id.tv_myteam_tip));
+
+        ViewPager banner = (ViewPager) ((ViewGroup) main.findViewById(R.id.bannerview_me)).getChildAt(0);
+        TestApp.waitFor(() -> banner.getChildCount() > 0);
+        assertEquals(2, banner.getAdapter().getCount());
+        TestApp.click(banner.getChildAt(0));
+        Intent link = shadowOf(main).getNextStartedActivity();
+        assertEquals(TestApp.server.baseUrl() + "h5/page/2", link.getStringExtra("WEB_URL_KEY"));
+        assertEquals("邀请好友赚佣金", link.getStringExtra("WEB_TITLE_KEY"));
+        TestApp.click(main.findViewById(R.id.rl_me_settinig));
+        assertEquals(SettingActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
