@@ -81,6 +81,11 @@ public class HomeFeedTest {
         return index;
     }
 
+    private int count(View head, int id) {
+        RecyclerView.Adapter<?> adapter = ((RecyclerView) head.findViewById(id)).getAdapter();
+        return adapter == null ? -1 : adapter.getItemCount();
+    }
+
     private List<String> titles(List<?> goods) {
         return goods.stream().map(g -> ((PubGoodsBean) g).title).collect(Collectors.toList());
     }
@@ -93,9 +98,8 @@ public class HomeFeedTest {
     public void feedShowsBannersAndHotGoodsAndLoadsTheNextPageAtTheEnd() {
         HomeIndexFragment index = openHome();
         View head = index.getView();
-        TestApp.waitFor(() -> ((ViewGroup) head.findViewById(R.id.layout_point)).getChildCount() == 3);
-        assertEquals(8, ((RecyclerView) head.findViewById(R.id.menu_recyclerView)).getAdapter().getItemCount());
-        assertEquals(3, ((RecyclerView) head.findViewById(R.id.hui_chang_recyclerView)).getAdapter().getItemCount());
+        TestApp.waitFor(() -> ((ViewGroup) head.findViewById(R.id.layout_point)).getChildCount() == 3
+                && count(head, R.id.menu_recyclerView) == 8 && count(head, R.id.hui_chang_recyclerView) == 3);
 
         RecyclerView rv = head.findViewById(R.id.recyclerView);
         for (int total : new int[]{40, 51}) {

@@ -115,7 +115,7 @@ public class WithdrawTest {
         TestApp.click(u.findViewById(R.id.tv_account_submit));
         assertEquals("请输入验证码", Toasts.latest());
         TestApp.click(u.findViewById(R.id.tv_account_send_code));
-        TestApp.waitFor(() -> TestApp.server.lastSmsCode("13800000002") != null);
+        TestApp.waitFor(() -> "短信发送成功，请注意查收".equals(Toasts.latest()));
         ((EditText) u.findViewById(R.id.et_account_code)).setText("000000".equals(TestApp.server.lastSmsCode("13800000002")) ? "111111" : "000000");
         TestApp.click(u.findViewById(R.id.tv_account_submit));
         TestApp.waitFor(() -> "验证码错误".equals(Toasts.latest()));
