@@ -14,6 +14,8 @@ import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 import stubserver.StubServer;
 
 /**
@@ -32,6 +34,9 @@ public class TestApp extends AppApplication {
         AppConfig.BASE_URL = server.baseUrl();
         AppConfig.BASE_H5_URL = server.baseUrl();
         resetStatics();
+        // Requests run on the thread that makes them and answer through the main looper in the order they were
+        // made, so a test sees the same sequence on a loaded machine as on an idle one.
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
         // A phone's shared storage is mounted (Robolectric's default is not): saved pictures go to its Pictures dir.
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         super.onCreate();

@@ -72,7 +72,8 @@ public class MeTabTest {
         JsonObject income = get("api/user/incomeInfo", token);
         String balance = get("api/user/getBalance", token).get("balance").getAsString();
         MainActivity main = openMeTab();
-        TestApp.waitFor(() -> balance.equals(text(main, R.id.tv_me_money)));
+        TestApp.waitFor(() -> balance.equals(text(main, R.id.tv_me_money))
+                && income.get("todayMoney").getAsString().equals(text(main, R.id.tv_me_money_todey)));
         assertEquals("王小明", text(main, R.id.tv_me_nick));
         assertEquals(income.get("todayMoney").getAsString(), text(main, R.id.tv_me_money_todey));
         assertEquals(income.get("thisMonthMoney").getAsString(), text(main, R.id.tv_me_money_month));
