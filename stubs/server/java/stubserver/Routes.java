@@ -1,3 +1,4 @@
+// Stand-in for the app's backend: every endpoint, each answer computed from the request and the store.
 package stubserver;
 
 import com.google.gson.JsonArray;

@@ -1,3 +1,4 @@
+// Stand-in for the app's backend: its store, seeded from stubs/server/data/*.json.
 package stubserver;
 
 import com.google.gson.Gson;

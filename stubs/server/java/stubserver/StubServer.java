@@ -1,3 +1,4 @@
+// Stand-in for the app's backend (see README): a JDK HttpServer on 127.0.0.1 answering every endpoint the app calls.
 package stubserver;
 
 import com.google.gson.Gson;
