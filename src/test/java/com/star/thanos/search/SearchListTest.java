@@ -12,6 +12,7 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.star.thanos.R;
+import com.star.thanos.account.Views;
 import com.star.thanos.TestApp;
 import com.star.thanos.account.Toasts;
 import com.star.thanos.dao.CollectDao;
@@ -122,11 +123,11 @@ public class SearchListTest {
         Intent intent = new Intent(TestApp.getApplication(), SearchListActivity.class).putExtra("KEY_WORD", "不存在的东西");
         activity = Robolectric.buildActivity(SearchListActivity.class, intent).setup().get();
         View status = activity.findViewById(R.id.fl_status_view);
-        TestApp.waitFor(() -> Ui.shows(status, "暂无数据"));
+        TestApp.waitFor(() -> Views.withText(status, "暂无数据") != null);
 
         TestApp.server.setFailAll(true);
         TestApp.click(activity.findViewById(R.id.btn_search));
-        TestApp.waitFor(() -> Ui.shows(status, "加载失败，点击重试"));
+        TestApp.waitFor(() -> Views.withText(status, "加载失败，点击重试") != null);
     }
 
     @Test

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.star.thanos.R;
+import com.star.thanos.account.Views;
 import com.star.thanos.TestApp;
 import com.star.thanos.account.Toasts;
 import com.star.thanos.ui.activity.goods.GoodsDetailActivity;
@@ -59,7 +60,7 @@ public class SearchPageTest {
     public void showsHotWordsAndRecommendedGoodsThatPageOn() {
         open();
         View hot = activity.findViewById(R.id.ll_search_hot);
-        TestApp.waitFor(() -> Ui.shows(hot, "连衣裙") && Ui.shows(hot, "四件套"));
+        TestApp.waitFor(() -> Views.withText(hot, "连衣裙") != null && Views.withText(hot, "四件套") != null);
         TestApp.click(((ViewGroup) activity.findViewById(R.id.flowLayout_hot)).getChildAt(1));
         assertEquals("口红", keyword(nextStarted()));
 
@@ -94,7 +95,7 @@ public class SearchPageTest {
 
         open();
         View history = activity.findViewById(R.id.ll_search_history);
-        assertTrue(Ui.shows(history, "面膜"));
+        assertTrue(Views.withText(history, "面膜") != null);
         TestApp.click(activity.findViewById(R.id.img_delete_all));
         assertFalse(history.isShown());
         assertNull(SPUtils.getInstance().getString("SEARCH_HISTORY", null));
