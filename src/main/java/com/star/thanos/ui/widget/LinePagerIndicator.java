@@ -2,10 +2,8 @@ package com.star.thanos.ui.widget;
 
 import android.content.Context;
 import android.graphics.Canvas;
-import android.graphics.LinearGradient;
 import android.graphics.Paint;
 import android.graphics.RectF;
-import android.graphics.Shader;
 import android.view.View;
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
@@ -14,8 +12,9 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.model.Positio
 import java.util.List;
 
 /**
- * Tab indicator: a rounded bar as wide as the tab, filled with a left-to-right gradient from
- * startColor to endColor, sitting yOffset above the bottom and sliding with the pager.
+ * Tab indicator: a rounded bar as wide as the tab, filled with the one solid startColor (placeholder
+ * art is one solid shape; endColor, the original's gradient end, is not drawn), sitting yOffset
+ * above the bottom and sliding with the pager.
  */
 public class LinePagerIndicator extends View implements IPagerIndicator {
 
@@ -32,6 +31,7 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
         super(context);
         this.startColor = startColor;
         this.endColor = endColor;
+        paint.setColor(startColor);
     }
 
     public void setLineHeight(float lineHeight) {
@@ -57,7 +57,6 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
         lineRect.right = current.mRight + (next.mRight - current.mRight) * positionOffset;
         lineRect.bottom = getHeight() - yOffset;
         lineRect.top = lineRect.bottom - lineHeight;
-        paint.setShader(new LinearGradient(lineRect.left, 0, lineRect.right, 0, startColor, endColor, Shader.TileMode.CLAMP));
         invalidate();
     }
 

@@ -36,8 +36,8 @@ public class CouponView extends LinearLayout {
         setGravity(Gravity.CENTER_VERTICAL);
         int pad = SizeUtils.dp2px(12);
         setPadding(pad, SizeUtils.dp2px(8), pad, SizeUtils.dp2px(8));
-        GradientDrawable bg = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT,
-                new int[]{Color.parseColor("#FF7A45"), Color.parseColor("#FF3D3D")});
+        GradientDrawable bg = new GradientDrawable();
+        bg.setColor(Color.parseColor("#FF3D3D"));
         bg.setCornerRadius(SizeUtils.dp2px(6));
         setBackground(bg);
 
