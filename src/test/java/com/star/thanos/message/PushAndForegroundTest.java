@@ -56,12 +56,16 @@ public class PushAndForegroundTest {
     }
 
     @Test
-    public void afterLogoutPushesOpenNothing() throws Exception {
+    public void afterLogoutPushesOpenNothingUntilTheNextLogin() throws Exception {
         TestApp.login("13800000001");
         Robolectric.buildActivity(MainActivity.class).setup();
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         EventManager.post(1001);
         assertNull(openPush("thanos://high?type=nineprice"));
+
+        TestApp.login("13800000002");
+        EventManager.post(1000);
+        assertEquals(HighCommissionActivity.class.getName(), openPush("thanos://high?type=nineprice").getComponent().getClassName());
     }
 
     @Test

@@ -506,7 +506,7 @@ public class MainActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(PostEvent event) {
         // 1001 unregisters the app's push receiver if one is set. 1004 re-fetches user info with
-        // the refresh flag. 1000 binds the stored registration id. Other codes are ignored.
+        // the refresh flag. 1000 adds the receiver back and binds the stored registration id. Other codes are ignored.
         switch (event.what) {
             case 1001:
                 if (AppApplication.getApplication().mobPushReceiver != null) {
@@ -517,6 +517,9 @@ public class MainActivity extends BaseActivity {
                 requestUserInfo(true);
                 break;
             case 1000:
+                if (AppApplication.getApplication().mobPushReceiver != null) {
+                    MobPush.addPushReceiver(AppApplication.getApplication().mobPushReceiver);
+                }
                 BindingPushId(AppApplication.getApplication().getAppDataManager().getRegistrationId());
 
                 break;
