@@ -88,7 +88,7 @@ public class TeamTest {
         assertEquals("2", text(a, R.id.tv_teamData_totaltodaynumber));
         assertEquals("1", text(a, R.id.tv_teamData_totalyesterdaynumber));
         assertEquals("运营商", text(a, R.id.tv_id_label));
-        assertEquals("2.0", text(a, R.id.tv_zonjian_count));
+        assertEquals("2", text(a, R.id.tv_zonjian_count));
 
         BarChart chart = a.findViewById(R.id.bar_Chart);
         String today = new SimpleDateFormat("MM-dd", Locale.US).format(new Date());

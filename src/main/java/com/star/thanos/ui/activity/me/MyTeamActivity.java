@@ -503,9 +503,9 @@ public class MyTeamActivity extends BaseActivity {
                 double r2AndR3Count = ArithUtils.add(Double.parseDouble(bean.direct_team_r2_count), Double.parseDouble(bean.indirect_team_r2_count));
                 double r3AndR3Count = ArithUtils.add(Double.parseDouble(bean.direct_team_r3_count), Double.parseDouble(bean.indirect_team_r3_count));
                 // Example: direct/indirect r2 of 3 and 2, and direct/indirect r3 of 1 and 4, give
-                // 5 + 5 = 10. String.valueOf then shows it as "10.0".
+                // 5 + 5 = 10, shown as the whole number "10".
                 double count = ArithUtils.add(r2AndR3Count, r3AndR3Count);
-                tvZonjianCount.setText(String.valueOf(count));
+                tvZonjianCount.setText(String.valueOf((long) count));
 
             } else {
                 tvIdLabel.setText("直属运营商");
