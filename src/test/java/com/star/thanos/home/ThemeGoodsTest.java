@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNotNull;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -43,6 +45,7 @@ public class ThemeGoodsTest {
         assertEquals(expected, shown.getData().stream().map(g -> g.title).sorted().collect(Collectors.toList()));
         assertNotNull(CatesDetailTest.text(a.getWindow().getDecorView(), "数码狂欢节"));
         TestApp.waitFor(() -> CatesDetailTest.text(a.getWindow().getDecorView(), "距结束还有2天") != null);
+        assertEquals("距结束还有2天", ((TextView) ((ViewGroup) a.findViewById(R.id.lltime)).getChildAt(0)).getText().toString());
 
         TestApp.click(a.findViewById(R.id.btnsharetheme));
         Dialog share = ShadowDialog.getLatestDialog();
