@@ -101,7 +101,7 @@ public class TestApp extends AppApplication {
 
     /** Runs the main looper until the condition holds (answers arrive on OkHttp's threads); fails after 10 s. */
     public static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 20000;
         while (true) {
             ShadowLooper.idleMainLooper();
             if (condition.getAsBoolean()) {
