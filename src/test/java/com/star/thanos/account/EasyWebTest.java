@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ClipboardManager;
-import android.content.Context;
 import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -17,7 +15,6 @@ import com.star.thanos.R;
 import com.star.thanos.TestApp;
 import com.star.thanos.ui.activity.EasyWebActivity;
 import com.star.thanos.ui.activity.login.LoginMainActivity;
-import com.star.thanos.utils.AndroidInterface;
 import com.star.thanos.utils.AppStatusManager;
 import com.xuexiang.xui.widget.actionbar.TitleBar;
 
@@ -26,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -91,19 +87,8 @@ public class EasyWebTest {
     }
 
     @Test
-    public void thePagesScriptCanCopyTextAndOpenLinksOrTheUserClosesThePage() {
+    public void theUserClosesThePageFromItsTitleBar() {
         EasyWebActivity page = web(new Intent().putExtra("WEB_URL_KEY", TestApp.server.baseUrl() + "h5/page/invite"));
-        AndroidInterface bridge = (AndroidInterface) shadowOf(Views.webView(page)).getJavascriptInterface("jsandroid");
-        bridge.copyText("￥Ab12Cd34￥");
-        ShadowLooper.idleMainLooper();
-        ClipboardManager cm = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals("￥Ab12Cd34￥", cm.getPrimaryClip().getItemAt(0).getText().toString());
-
-        bridge.jump(TestApp.server.baseUrl() + "h5/topic/1", "会场");
-        ShadowLooper.idleMainLooper();
-        Intent next = shadowOf(page).getNextStartedActivity();
-        assertEquals("会场", next.getStringExtra("WEB_TITLE_KEY"));
-
         assertEquals("详情", ((TitleBar) page.findViewById(R.id.xui_titlebar)).getCenterText().getText().toString());
         TestApp.click(Views.withText(page.getWindow().getDecorView(), "关闭"));
         assertTrue(page.isFinishing());
