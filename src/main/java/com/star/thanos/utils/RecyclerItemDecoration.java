@@ -12,22 +12,19 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Divider between list items. Orientation 0 puts it below each item of a vertical list, any other
- * value to the right of each item of a horizontal list. No divider follows the last item.
+ * Divider below each item of a vertical list (every caller passes orientation 0). No divider
+ * follows the last item.
  */
 public class RecyclerItemDecoration extends RecyclerView.ItemDecoration {
-    private final int mOrientation;
     private final Drawable mDivider;
     private final int mSize;
 
     public RecyclerItemDecoration(Context context, int orientation, int drawableRes) {
-        mOrientation = orientation;
         mDivider = ContextCompat.getDrawable(context, drawableRes);
-        mSize = Math.max(0, orientation == 0 ? mDivider.getIntrinsicHeight() : mDivider.getIntrinsicWidth());
+        mSize = Math.max(0, mDivider.getIntrinsicHeight());
     }
 
     public RecyclerItemDecoration(Context context, int orientation, int size, int color) {
-        mOrientation = orientation;
         mDivider = new ColorDrawable(color);
         mSize = size;
     }
@@ -36,10 +33,8 @@ public class RecyclerItemDecoration extends RecyclerView.ItemDecoration {
     public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
         if (parent.getChildAdapterPosition(view) >= state.getItemCount() - 1) {
             outRect.set(0, 0, 0, 0);
-        } else if (mOrientation == 0) {
-            outRect.set(0, 0, 0, mSize);
         } else {
-            outRect.set(0, 0, mSize, 0);
+            outRect.set(0, 0, 0, mSize);
         }
     }
 
@@ -50,13 +45,8 @@ public class RecyclerItemDecoration extends RecyclerView.ItemDecoration {
             if (parent.getChildAdapterPosition(child) >= state.getItemCount() - 1) {
                 continue;
             }
-            if (mOrientation == 0) {
-                int top = child.getBottom();
-                mDivider.setBounds(parent.getPaddingLeft(), top, parent.getWidth() - parent.getPaddingRight(), top + mSize);
-            } else {
-                int left = child.getRight();
-                mDivider.setBounds(left, parent.getPaddingTop(), left + mSize, parent.getHeight() - parent.getPaddingBottom());
-            }
+            int top = child.getBottom();
+            mDivider.setBounds(parent.getPaddingLeft(), top, parent.getWidth() - parent.getPaddingRight(), top + mSize);
             mDivider.draw(c);
         }
     }

@@ -16,22 +16,20 @@ import java.nio.charset.Charset;
 import java.security.MessageDigest;
 
 /**
- * Glide transformation that rounds all corners, or only the top ones, of an image inset by margin.
+ * Glide transformation that rounds the top corners of an image inset by margin.
  */
 public class RoundedCornersTransformation extends BitmapTransformation {
 
     public enum CornerType {
-        ALL, TOP
+        TOP
     }
 
     private final int radius;
     private final int margin;
-    private final CornerType cornerType;
 
     public RoundedCornersTransformation(int radius, int margin, CornerType cornerType) {
         this.radius = radius;
         this.margin = margin;
-        this.cornerType = cornerType;
     }
 
     @Override
@@ -46,10 +44,8 @@ public class RoundedCornersTransformation extends BitmapTransformation {
         float right = width - margin;
         float bottom = height - margin;
         canvas.drawRoundRect(new RectF(margin, margin, right, bottom), radius, radius, paint);
-        if (cornerType == CornerType.TOP) {
-            // Squares off the bottom corners again.
-            canvas.drawRect(new RectF(margin, Math.max(margin, bottom - radius), right, bottom), paint);
-        }
+        // Squares off the bottom corners again.
+        canvas.drawRect(new RectF(margin, Math.max(margin, bottom - radius), right, bottom), paint);
         return bitmap;
     }
 
@@ -60,7 +56,7 @@ public class RoundedCornersTransformation extends BitmapTransformation {
 
     @Override
     public String toString() {
-        return "RoundedCornersTransformation(radius=" + radius + ", margin=" + margin + ", cornerType=" + cornerType + ")";
+        return "RoundedCornersTransformation(radius=" + radius + ", margin=" + margin + ")";
     }
 
     @Override

@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.TextView;
 import android.widget.VideoView;
 
 import androidx.annotation.NonNull;
@@ -27,14 +26,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Goods gallery: a pager of images with a "1/N" counter, led by a video page when the goods has a
- * video (played on tap). Tapping an image opens the big-image screen. Square unless the layout
- * fixes its height.
+ * Goods gallery: a pager of images, led by a video page when the goods has a video (played on
+ * tap). Tapping an image opens the big-image screen.
  */
 public class BannerVideoView extends FrameLayout {
 
     private final ViewPager viewPager;
-    private final TextView tvIndicator;
     private final List<String> images = new ArrayList<>();
     private PubGoodsBean goods;
     private String videoUrl;
@@ -49,32 +46,14 @@ public class BannerVideoView extends FrameLayout {
         super(context, attrs);
         viewPager = new ViewPager(context);
         addView(viewPager, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        tvIndicator = new TextView(context);
-        tvIndicator.setTextColor(Color.WHITE);
-        tvIndicator.setTextSize(12);
-        tvIndicator.setBackgroundColor(0x66000000);
-        int pad = SizeUtils.dp2px(8);
-        tvIndicator.setPadding(pad, pad / 4, pad, pad / 4);
-        LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.END);
-        params.setMargins(pad, pad, pad, pad);
-        addView(tvIndicator, params);
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 if (videoView != null && position != 0) {
                     videoView.pause();
                 }
-                updateIndicator(position);
             }
         });
-    }
-
-    @Override
-    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.EXACTLY) {
-            heightMeasureSpec = MeasureSpec.makeMeasureSpec(MeasureSpec.getSize(widthMeasureSpec), MeasureSpec.EXACTLY);
-        }
-        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
     /**
@@ -158,7 +137,6 @@ public class BannerVideoView extends FrameLayout {
                 container.removeView((View) object);
             }
         });
-        updateIndicator(0);
     }
 
     private View createVideoPage(String url) {
@@ -176,11 +154,5 @@ public class BannerVideoView extends FrameLayout {
             video.start();
         });
         return page;
-    }
-
-    private void updateIndicator(int position) {
-        int count = viewPager.getAdapter() == null ? 0 : viewPager.getAdapter().getCount();
-        tvIndicator.setVisibility(count > 1 ? VISIBLE : GONE);
-        tvIndicator.setText((position + 1) + "/" + count);
     }
 }
