@@ -291,7 +291,9 @@ public class GoodsShareActivity extends BaseActivity {
             case R.id.fr_select:
             case R.id.iv_select:
                 ivSelect.setSelected(!ivSelect.isSelected());
-                for (SharePicBean bean : mlist) bean.isSelect = ivSelect.isSelected();
+                for (SharePicBean bean : mlist) {
+                    bean.isSelect = ivSelect.isSelected();
+                }
                 mAdapter.notifyDataSetChanged();
                 break;
             case R.id.ll_share_save_pic:
