@@ -240,9 +240,7 @@ final class Routes {
             JsonObject src = q.has("goodsId") ? s.goodsByGoodsId(str(q, "goodsId")) : s.brand(str(q, "brandId"));
             need(src, "店铺不存在");
             String seller = str(src, "sellerId");
-            JsonArray ev = new JsonArray();
-            String[][] rows = {{"宝贝描述", "4.9", "高"}, {"卖家服务", "4.8", "高"}, {"物流服务", "4.7", "平"}};
-            for (String[] row : rows) ev.add(obj("title", row[0], "score", row[1], "levelText", row[2]));
+            JsonArray ev = s.brand(str(src, "brandId")).getAsJsonArray("evaluates");
             JsonObject o = obj("userId", seller, "shopName", str(src, "shopName"), "shopType", "1".equals(str(src, "shopType")) ? "B" : "C",
                     "shopIcon", s.img("shop" + seller, 100, 100), "rate", obj("rateList", new JsonArray()), "videoDetail", obj("url", ""));
             o.add("evaluates", ev);

@@ -30,7 +30,7 @@ import java.util.zip.CRC32;
 import java.util.zip.DeflaterOutputStream;
 
 /**
- * Stand-in for the app's backend (survey/api.md): JDK HttpServer + Gson on 127.0.0.1, a free port.
+ * Stand-in for the app's backend (see README): JDK HttpServer + Gson on 127.0.0.1, a free port.
  * Answers every ApiManager endpoint from its in-memory {@link Store}, serves placeholder PNGs under img/,
  * plain HTML pages under h5/ and the Taobao authorisation page auth/taobao?...&state=userId_token.
  */
