@@ -20,7 +20,8 @@ public final class Views {
         return (TextView) find(root, v -> v.isShown() && v instanceof TextView && text.equals(((TextView) v).getText().toString()));
     }
 
-    private static View find(View root, Predicate<View> p) {
+    /** The first view, breadth first, that matches. */
+    public static View find(View root, Predicate<View> p) {
         ArrayDeque<View> q = new ArrayDeque<>();
         q.add(root);
         while (!q.isEmpty()) {

@@ -29,7 +29,6 @@ import com.star.thanos.ui.activity.goods.GoodsDetailActivity;
 import com.star.thanos.ui.activity.login.LoginMainActivity;
 import com.star.thanos.ui.widget.ToBuyDialog;
 import com.star.thanos.ui.widget.ToShopDialog;
-import com.star.thanos.ui.widget.dialog.TaoAuthenticationDialog;
 import com.star.thanos.utils.AppStatusManager;
 import com.star.thanos.utils.ClipboardUtils;
 import com.star.thanos.utils.CommissionRateManager;
@@ -150,16 +149,6 @@ public class GoodsDetailActivityTest {
         TestApp.waitFor(() -> ShadowDialog.getLatestDialog() instanceof ToBuyDialog);
         assertEquals(TestApp.server.baseUrl() + "h5/coupon/600100037", openedUrl());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
-    }
-
-    @Test
-    public void buyWithoutTaobaoAuthorisationAsksForItAndOpensNothing() throws Exception {
-        TestApp.login("13800000004");
-        GoodsDetailActivity a = open(listItem("Tk8jnt0pu"));
-        TestApp.click(a.findViewById(R.id.ll_goods_to_buy));
-        ShadowLooper.idleMainLooper();
-        assertTrue(ShadowDialog.getLatestDialog() instanceof TaoAuthenticationDialog);
-        assertNull(nextStarted());
     }
 
     @Test

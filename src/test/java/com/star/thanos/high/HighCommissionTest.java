@@ -8,14 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.star.thanos.R;
 import com.star.thanos.TestApp;
+import com.star.thanos.account.Views;
 import com.star.thanos.account.Toasts;
 import com.star.thanos.data.bean.PubGoodsBean;
 import com.star.thanos.ui.activity.activity.HighCommissionActivity;
@@ -102,27 +101,17 @@ public class HighCommissionTest {
         assertEquals(expected, shown(a).stream().map(g -> g.title).collect(Collectors.toList()));
     }
 
-    private static TextView shownText(View v, String s) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && s.contentEquals(((TextView) v).getText())) return (TextView) v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            TextView t = shownText(((ViewGroup) v).getChildAt(i), s);
-            if (t != null) return t;
-        }
-        return null;
-    }
-
     @Test
     public void aFailedFirstPageShowsTheErrorAndRetries() {
         TestApp.server.setFailAll(true);
         HighCommissionActivity a = open("remoteaddress");
         View root = a.getWindow().getDecorView();
-        TestApp.waitFor(() -> shownText(root, "加载失败，点击重试") != null);
+        TestApp.waitFor(() -> Views.withText(root, "加载失败，点击重试") != null);
         assertTrue(Toasts.latest() != null && shown(a).isEmpty());
 
         TestApp.server.setFailAll(false);
-        TestApp.click((View) shownText(root, "加载失败，点击重试").getParent());
+        TestApp.click((View) Views.withText(root, "加载失败，点击重试").getParent());
         TestApp.waitFor(() -> !shown(a).isEmpty());
-        assertNull(shownText(root, "加载失败，点击重试"));
+        assertNull(Views.withText(root, "加载失败，点击重试"));
     }
 }

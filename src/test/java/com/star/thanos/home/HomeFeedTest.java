@@ -81,6 +81,18 @@ public class HomeFeedTest {
         return index;
     }
 
+    /** The first launch stores the server's category tree; a later launch shows it instead of the built-in one. */
+    private void closeAndOpenHomeOnceTheServersCategoriesAreStored() {
+        TestApp.waitFor(() -> AppApplication.getSPUtils().getString("APP_LOCAL_CATEGOTY_LIST", "").contains("家装家纺"));
+        controller.pause().stop().destroy();
+        openHome();
+    }
+
+    private void openHomeOnASecondLaunch() {
+        openHome();
+        closeAndOpenHomeOnceTheServersCategoriesAreStored();
+    }
+
     private int count(View head, int id) {
         RecyclerView.Adapter<?> adapter = ((RecyclerView) head.findViewById(id)).getAdapter();
         return adapter == null ? -1 : adapter.getItemCount();
@@ -140,7 +152,7 @@ public class HomeFeedTest {
 
     @Test
     public void aCategoryTabShowsThatCategorysGoodsAndItsSubCategories() {
-        openHome();
+        openHomeOnASecondLaunch();
         HomeFragment home = find(main.getSupportFragmentManager(), HomeFragment.class);
         for (View v : allViews(home.getView().findViewById(R.id.magic_indicator)))
             if (v instanceof HomePagerTitleView && "女装".contentEquals(((TextView) v).getText())) v.performClick();
@@ -161,9 +173,7 @@ public class HomeFeedTest {
     public void theServersCategoriesBecomeTheTabsOnTheNextLaunch() {
         openHome();
         List<String> first = tabTitles();
-        TestApp.waitFor(() -> AppApplication.getSPUtils().getString("APP_LOCAL_CATEGOTY_LIST", "").contains("家装家纺"));
-        controller.pause().stop().destroy();
-        openHome();
+        closeAndOpenHomeOnceTheServersCategoriesAreStored();
         List<String> expected = new java.util.ArrayList<>(List.of("优选"));
         TestApp.server.store.categories.forEach(c -> expected.add(c.get("title").getAsString()));
         assertEquals(expected, tabTitles());

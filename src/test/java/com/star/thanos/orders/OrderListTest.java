@@ -8,13 +8,13 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.star.thanos.R;
 import com.star.thanos.TestApp;
+import com.star.thanos.account.Views;
 import com.star.thanos.account.Toasts;
 import com.star.thanos.data.bean.OrderBean;
 import com.star.thanos.ui.activity.goods.GoodsDetailActivity;
@@ -64,23 +64,13 @@ public class OrderListTest {
         return ((OrderDataItemAdapter) list(scope).getAdapter()).getData();
     }
 
-    private static <T extends View> T find(View v, Class<T> type, String text) {
-        if (type.isInstance(v) && (text == null || ((TextView) v).getText().toString().equals(text))) return type.cast(v);
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                T found = find(((ViewGroup) v).getChildAt(i), type, text);
-                if (found != null) return found;
-            }
-        return null;
-    }
-
     @Test
     public void theOrderListFiltersByStatusAndFindsATradeId() throws Exception {
         open("13800000001", "0");
         TestApp.waitFor(() -> orders(0).size() == 6);
         assertEquals("12", orders(0).get(0).tk_status);
 
-        TestApp.click(find(page(0), TextView.class, "已结算"));
+        TestApp.click(Views.withText(page(0), "已结算"));
         TestApp.waitFor(() -> orders(0).size() == 3);
         for (OrderBean o : orders(0)) assertEquals("3", o.tk_status);
 
@@ -88,7 +78,7 @@ public class OrderListTest {
         TestApp.click(page(0).findViewById(R.id.tv_btn_search));
         TestApp.waitFor(() -> orders(0).size() == 1);
         assertEquals("1790301234567803", orders(0).get(0).trade_id);
-        TestApp.click(find(page(0), TextView.class, "已失效"));
+        TestApp.click(Views.withText(page(0), "已失效"));
         TestApp.waitFor(() -> orders(0).isEmpty());
     }
 
@@ -96,7 +86,7 @@ public class OrderListTest {
     public void teamOrdersCopyingATradeIdAndOpeningTheGoods() throws Exception {
         open("13800000001", "0");
         TestApp.waitFor(() -> orders(0).size() == 6);
-        View myTab = find(activity.findViewById(R.id.magic_indicator), ClipPagerTitleView.class, null);
+        View myTab = Views.find(activity.findViewById(R.id.magic_indicator), v -> v instanceof ClipPagerTitleView);
         TestApp.click(((ViewGroup) myTab.getParent()).getChildAt(1));
         TestApp.waitFor(() -> orders(1).size() == 7);
         assertTrue(orders(1).stream().noneMatch(o -> o.user_name.equals("王小明")));

@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-/** Application start-up (job A1) and the crash restart (job A9). */
+/** Application start-up, with the server up and down, and the restart after a crash. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class)
 public class AppStartTest {

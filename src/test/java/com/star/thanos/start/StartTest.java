@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowLooper;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 
-/** The start: splash (A2), the home start-up sequence (A3) and the killed-process guard (A10). */
+/** The start: the splash, the home start-up sequence and the killed-process guard. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class)
 public class StartTest {
