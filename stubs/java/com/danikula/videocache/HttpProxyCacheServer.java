@@ -1,4 +1,4 @@
-// Stand-in for AndroidVideoCache (com.danikula.videocache): no local caching proxy, the proxy URL is the original URL.
+// Stand-in for AndroidVideoCache (com.danikula.videocache): no local caching proxy runs; the builder's settings are ignored.
 package com.danikula.videocache;
 
 import android.content.Context;
@@ -21,9 +21,5 @@ public class HttpProxyCacheServer {
         public HttpProxyCacheServer build() {
             return new HttpProxyCacheServer();
         }
-    }
-
-    public String getProxyUrl(String url) {
-        return url;
     }
 }

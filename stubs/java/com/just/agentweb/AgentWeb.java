@@ -15,7 +15,7 @@ import android.widget.FrameLayout;
 public class AgentWeb {
 
     public enum SecurityType {
-        DEFAULT_CHECK, STRICT_CHECK
+        STRICT_CHECK
     }
 
     private final FrameLayout mContainer;

@@ -91,7 +91,7 @@ public abstract class BaseRequest<R extends BaseRequest<R>> {
                 Object cached = useCache ? http.readCache(cacheKey, converter) : null;
                 if (cached instanceof String) {
                     try {
-                        emitter.onNext(value((String) cached, inner, wrap, true));
+                        emitter.onNext(value((String) cached, inner, wrap));
                     } catch (Exception ignored) {
                         cached = null;
                     }
@@ -99,12 +99,12 @@ public abstract class BaseRequest<R extends BaseRequest<R>> {
                 String body;
                 try (Response response = call.execute()) {
                     if (!response.isSuccessful()) {
-                        throw new ApiException(response.code(), "HTTP " + response.code() + " " + response.message());
+                        throw new ApiException("HTTP " + response.code() + " " + response.message());
                     }
                     ResponseBody rb = response.body();
                     body = rb == null ? "" : rb.string();
                 }
-                T fresh = value(body, inner, wrap, false);
+                T fresh = value(body, inner, wrap);
                 if (useCache) http.writeCache(cacheKey, body, converter);
                 if (!body.equals(cached)) emitter.onNext(fresh);
                 emitter.onComplete();
@@ -121,16 +121,16 @@ public abstract class BaseRequest<R extends BaseRequest<R>> {
                 }, callBack::onCompleted);
     }
 
-    /** String callbacks get the raw body; others get data of a code-0 envelope, else ApiException(code, msg). */
-    private static <T> T value(String body, Type type, boolean wrap, boolean fromCache) throws ApiException {
+    /** String callbacks get the raw body; others get data of a code-0 envelope, else ApiException(msg). */
+    private static <T> T value(String body, Type type, boolean wrap) throws ApiException {
         Object v = body;
         if (type != String.class) {
             ApiResult<?> result = GSON.fromJson(body, TypeToken.getParameterized(ApiResult.class, type).getType());
-            if (result == null) throw new ApiException(1001, "解析错误");
-            if (result.getCode() != 0) throw new ApiException(result.getCode(), result.getMsg());
+            if (result == null) throw new ApiException("解析错误");
+            if (result.getCode() != 0) throw new ApiException(result.getMsg());
             v = result.getData();
         }
-        return (T) (wrap ? new CacheResult<>(fromCache, v) : v);
+        return (T) (wrap ? new CacheResult<>(v) : v);
     }
 
     /** The type argument the callback subclass gives to CallBack (Object if it is not concrete). */

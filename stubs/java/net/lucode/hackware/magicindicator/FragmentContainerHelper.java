@@ -17,12 +17,8 @@ public class FragmentContainerHelper {
         int shift = (index < 0 ? index : index - list.size() + 1) * ref.width();
         result.mLeft = ref.mLeft + shift;
         result.mRight = ref.mRight + shift;
-        result.mTop = ref.mTop;
-        result.mBottom = ref.mBottom;
         result.mContentLeft = ref.mContentLeft + shift;
         result.mContentRight = ref.mContentRight + shift;
-        result.mContentTop = ref.mContentTop;
-        result.mContentBottom = ref.mContentBottom;
         return result;
     }
 

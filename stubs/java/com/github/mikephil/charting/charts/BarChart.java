@@ -40,10 +40,6 @@ public class BarChart extends View {
     private float mPhaseY = 1f;
     private ValueAnimator mAnimator;
 
-    public BarChart(Context context) {
-        super(context);
-    }
-
     public BarChart(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

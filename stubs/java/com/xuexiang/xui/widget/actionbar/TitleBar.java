@@ -29,10 +29,6 @@ public class TitleBar extends FrameLayout {
     private final LinearLayout mRightLayout;
     private int mActionTextColor = Color.BLACK;
 
-    public TitleBar(Context context) {
-        this(context, null);
-    }
-
     public TitleBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         int pad = DensityUtils.dp2px(context, 12);

@@ -16,10 +16,6 @@ public class HorizontalProgressView extends View {
     private float mProgress;
     private ValueAnimator mAnimator;
 
-    public HorizontalProgressView(Context context) {
-        super(context);
-    }
-
     public HorizontalProgressView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -24,10 +24,6 @@ public class MultipleStatusView extends FrameLayout {
     private OnClickListener mOnRetryClickListener;
     private final Map<View, Integer> mContentVisibility = new HashMap<>();
 
-    public MultipleStatusView(Context context) {
-        super(context);
-    }
-
     public MultipleStatusView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

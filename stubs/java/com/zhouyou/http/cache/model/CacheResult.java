@@ -1,14 +1,12 @@
-// Stand-in for RxEasyHttp (com.zhouyou.http) CacheResult: data plus whether it came from the disk cache.
+// Stand-in for RxEasyHttp (com.zhouyou.http) CacheResult: the data, from the disk cache or the network.
 package com.zhouyou.http.cache.model;
 
 import java.io.Serializable;
 
 public class CacheResult<T> implements Serializable {
-    public boolean isFromCache;
     public T data;
 
-    public CacheResult(boolean isFromCache, T data) {
-        this.isFromCache = isFromCache;
+    public CacheResult(T data) {
         this.data = data;
     }
 }

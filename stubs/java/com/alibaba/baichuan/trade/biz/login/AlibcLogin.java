@@ -6,7 +6,6 @@ public class AlibcLogin {
     public static class Session {
         public String nick;
         public String openId;
-        public String topAccessToken;
     }
 
     private static final AlibcLogin INSTANCE = new AlibcLogin();
@@ -25,10 +24,6 @@ public class AlibcLogin {
 
     public boolean isLogin() {
         return session != null;
-    }
-
-    public Session getSession() {
-        return session;
     }
 
     public void showLogin(AlibcLoginCallback callback) {

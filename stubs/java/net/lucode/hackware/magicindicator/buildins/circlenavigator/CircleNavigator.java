@@ -99,9 +99,4 @@ public class CircleNavigator extends View implements IPagerNavigator {
     @Override
     public void onDetachFromMagicIndicator() {
     }
-
-    @Override
-    public void notifyDataSetChanged() {
-        invalidate();
-    }
 }

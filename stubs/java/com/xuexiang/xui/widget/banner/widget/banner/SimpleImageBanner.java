@@ -8,15 +8,7 @@ import com.xuexiang.xui.widget.banner.widget.banner.base.BaseImageBanner;
 
 public class SimpleImageBanner extends BaseImageBanner<SimpleImageBanner> {
 
-    public SimpleImageBanner(Context context) {
-        super(context);
-    }
-
     public SimpleImageBanner(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public SimpleImageBanner(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }

@@ -53,35 +53,23 @@ public class BadgePagerTitleView extends FrameLayout implements IMeasurablePager
         super.onLayout(changed, left, top, right, bottom);
         if (mBadgeView == null || !(mInnerPagerTitleView instanceof View)) return;
         View inner = (View) mInnerPagerTitleView;
-        int[] bounds = {inner.getLeft(), inner.getTop(), inner.getRight(), inner.getBottom()};
-        int[] content = bounds;
+        int[] content = {inner.getLeft(), inner.getTop(), inner.getRight(), inner.getBottom()};
         if (mInnerPagerTitleView instanceof IMeasurablePagerTitleView) {
             IMeasurablePagerTitleView m = (IMeasurablePagerTitleView) mInnerPagerTitleView;
             content = new int[]{m.getContentLeft(), m.getContentTop(), m.getContentRight(), m.getContentBottom()};
         }
         if (mXBadgeRule != null) {
-            int x = anchor(mXBadgeRule.mAnchor, bounds, content) + mXBadgeRule.mOffset;
+            int x = anchor(mXBadgeRule.mAnchor, content) + mXBadgeRule.mOffset;
             mBadgeView.offsetLeftAndRight(x - mBadgeView.getLeft());
         }
         if (mYBadgeRule != null) {
-            int y = anchor(mYBadgeRule.mAnchor, bounds, content) + mYBadgeRule.mOffset;
+            int y = anchor(mYBadgeRule.mAnchor, content) + mYBadgeRule.mOffset;
             mBadgeView.offsetTopAndBottom(y - mBadgeView.getTop());
         }
     }
 
-    private static int anchor(BadgeAnchor anchor, int[] b, int[] c) {
-        switch (anchor) {
-            case LEFT: return b[0];
-            case TOP: return b[1];
-            case RIGHT: return b[2];
-            case BOTTOM: return b[3];
-            case CONTENT_LEFT: return c[0];
-            case CONTENT_TOP: return c[1];
-            case CONTENT_RIGHT: return c[2];
-            case CONTENT_BOTTOM: return c[3];
-            case CENTER_X: return (b[0] + b[2]) / 2;
-            default: return (b[1] + b[3]) / 2;
-        }
+    private static int anchor(BadgeAnchor anchor, int[] c) {
+        return anchor == BadgeAnchor.CONTENT_TOP ? c[1] : c[2];
     }
 
     @Override
