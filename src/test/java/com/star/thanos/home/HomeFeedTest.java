@@ -88,11 +88,6 @@ public class HomeFeedTest {
         openHome();
     }
 
-    private void openHomeOnASecondLaunch() {
-        openHome();
-        closeAndOpenHomeOnceTheServersCategoriesAreStored();
-    }
-
     private int count(View head, int id) {
         RecyclerView.Adapter<?> adapter = ((RecyclerView) head.findViewById(id)).getAdapter();
         return adapter == null ? -1 : adapter.getItemCount();
@@ -152,7 +147,8 @@ public class HomeFeedTest {
 
     @Test
     public void aCategoryTabShowsThatCategorysGoodsAndItsSubCategories() {
-        openHomeOnASecondLaunch();
+        openHome();
+        closeAndOpenHomeOnceTheServersCategoriesAreStored();
         HomeFragment home = find(main.getSupportFragmentManager(), HomeFragment.class);
         for (View v : allViews(home.getView().findViewById(R.id.magic_indicator)))
             if (v instanceof HomePagerTitleView && "女装".contentEquals(((TextView) v).getText())) v.performClick();
