@@ -240,7 +240,8 @@ final class Routes {
             JsonObject src = q.has("goodsId") ? s.goodsByGoodsId(str(q, "goodsId")) : s.brand(str(q, "brandId"));
             need(src, "店铺不存在");
             String seller = str(src, "sellerId");
-            JsonArray ev = s.brand(str(src, "brandId")).getAsJsonArray("evaluates");
+            JsonObject b = s.brand(str(src, "brandId"));
+            JsonArray ev = b != null && b.has("evaluates") ? b.getAsJsonArray("evaluates") : new JsonArray();
             JsonObject o = obj("userId", seller, "shopName", str(src, "shopName"), "shopType", "1".equals(str(src, "shopType")) ? "B" : "C",
                     "shopIcon", s.img("shop" + seller, 100, 100), "rate", obj("rateList", new JsonArray()), "videoDetail", obj("url", ""));
             o.add("evaluates", ev);

@@ -12,9 +12,8 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.model.Positio
 import java.util.List;
 
 /**
- * Tab indicator: a rounded bar as wide as the tab, filled with the one solid startColor (placeholder
- * art is one solid shape; endColor, the original's gradient end, is not drawn), sitting yOffset
- * above the bottom and sliding with the pager.
+ * Tab indicator: a rounded bar as wide as the tab, drawn in startColor, sitting yOffset above the
+ * bottom and sliding with the pager. endColor is taken from the callers and not drawn.
  */
 public class LinePagerIndicator extends View implements IPagerIndicator {
 
