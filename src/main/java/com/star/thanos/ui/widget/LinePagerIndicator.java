@@ -19,8 +19,6 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF lineRect = new RectF();
-    private final int startColor;
-    private final int endColor;
     private float lineHeight;
     private float roundRadius;
     private float yOffset;
@@ -28,8 +26,6 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
 
     public LinePagerIndicator(Context context, int startColor, int endColor) {
         super(context);
-        this.startColor = startColor;
-        this.endColor = endColor;
         paint.setColor(startColor);
     }
 
