@@ -1,4 +1,5 @@
-// Stand-in for the Pgyer update SDK (com.pgyersdk): there is never an update, so nothing is downloaded.
+// Stand-in for the Pgyer update SDK (com.pgyersdk): the SDK would download the update's APK and install it; this
+// stand-in does neither, as there is no installer here.
 package com.pgyersdk.update;
 
 public class PgyUpdateManager {

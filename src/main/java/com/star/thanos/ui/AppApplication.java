@@ -121,6 +121,7 @@ public class AppApplication extends BaseApplication {
         if (lastVersion > 0 && AppUtils.getAppVersionCode() > lastVersion) {
             EasyHttp.clearCache();
         }
+        SPUtils.getInstance().put("APP_LAST_VERSION", AppUtils.getAppVersionCode());
     }
 
 

@@ -1,6 +1,7 @@
 package com.star.thanos.start;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,7 +10,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
+import com.blankj.utilcode.util.CacheDiskUtils;
 import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.Utils;
 
 import com.star.thanos.TestApp;
 import com.star.thanos.dao.ORMLiteHelper;
@@ -34,7 +38,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-/** Application start-up, with the server up and down, and the restart after a crash. */
+/** Application start-up, with the server up and down, after an upgrade, and the restart after a crash. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class)
 public class AppStartTest {
@@ -43,6 +47,24 @@ public class AppStartTest {
         @Override
         protected boolean startsWithServerDown() {
             return true;
+        }
+    }
+
+    /** Version 13 started over a stored 12 and an answer cached by 12. */
+    public static class UpgradedApp extends TestApp {
+        private boolean installed;
+
+        @Override
+        public void onCreate() {
+            if (!installed) {
+                installed = true;
+                Utils.init(this);
+                shadowOf(getPackageManager()).getInternalMutablePackageInfo(getPackageName()).versionCode = 13;
+                // SPUtils' default file; its instance cache still holds the previous test's application here.
+                getSharedPreferences("spUtils", MODE_PRIVATE).edit().putInt("APP_LAST_VERSION", 12).commit();
+                CacheDiskUtils.getInstance().put("cached", "answer of 12");
+            }
+            super.onCreate();
         }
     }
 
@@ -87,6 +109,17 @@ public class AppStartTest {
         assertTrue(data.getBasicConfig().share.content.contains("即省APP"));
         assertEquals("0.320000", data.getCommissionRate().estimateRate);
         assertEquals("0.503680", data.getCommissionRate().upgradeRate);
+    }
+
+    @Test
+    @Config(application = UpgradedApp.class)
+    public void anUpgradeClearsTheHttpCacheOnce() {
+        assertNull(CacheDiskUtils.getInstance().getString("cached"));
+        assertEquals(13, SPUtils.getInstance().getInt("APP_LAST_VERSION"));
+
+        CacheDiskUtils.getInstance().put("cached", "answer of 13");
+        AppApplication.getApplication().onCreate();
+        assertEquals("answer of 13", CacheDiskUtils.getInstance().getString("cached"));
     }
 
     @Test
