@@ -124,6 +124,7 @@ public class CollectDao extends DBBaseTableDao<CollectBean, String> {// 表对�
                 status = mDao.createOrUpdate(collectBean);
                 return status.getNumLinesChanged() > 0;
             }
+            return true;
         } catch (SQLException e) {
             e.printStackTrace();
         }
