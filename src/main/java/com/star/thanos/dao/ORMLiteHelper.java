@@ -11,7 +11,7 @@ import org.jetbrains.annotations.NotNull;
 
 public class ORMLiteHelper extends DBBaseOpenHelper {
 
-    private static ORMLiteHelper mInstance;
+    private static volatile ORMLiteHelper mInstance;
 
     /**
      * Raising this makes existing installs call update() instead of onCreate, so new tables or
@@ -31,11 +31,12 @@ public class ORMLiteHelper extends DBBaseOpenHelper {
         if (mInstance == null) {
             synchronized (ORMLiteHelper.class) {
                 if (mInstance == null) {
-                    mInstance = new ORMLiteHelper(getUserDatabaseName(), DBVERSION);
+                    ORMLiteHelper instance = new ORMLiteHelper(getUserDatabaseName(), DBVERSION);
                     //需要添加的bean
 
-                    mInstance.addTables(NotifyBean.class);
-                    mInstance.addTables(CollectBean.class);
+                    instance.addTables(NotifyBean.class);
+                    instance.addTables(CollectBean.class);
+                    mInstance = instance;
                 }
             }
         }
