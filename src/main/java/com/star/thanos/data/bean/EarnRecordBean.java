@@ -27,7 +27,7 @@ public class EarnRecordBean implements IBean, Serializable, MultiItemEntity {
     /**
      * Non-static inner class; attach is null when absent.
      */
-    public class Attach {
+    public class Attach implements Serializable {
         public String trade_id;
         public String settle_amount;
         public String service_fee;
