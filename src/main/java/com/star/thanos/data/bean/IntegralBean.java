@@ -24,7 +24,7 @@ public class IntegralBean implements IBean, Serializable {
     /**
      * Counts are Strings even though the sample values are whole numbers.
      */
-    public class User_integral {
+    public class User_integral implements Serializable {
         /**
          * integral_total : 23
          * child2_integral_num : 3
@@ -39,7 +39,7 @@ public class IntegralBean implements IBean, Serializable {
     /**
      * The sample secondary_fans_value is 3.5, so parse these as decimals, not ints.
      */
-    public class Integral_config {
+    public class Integral_config implements Serializable {
         /**
          * direct_fans_value : 8
          * direct_upper_limit : 50
