@@ -79,6 +79,10 @@ public class AgentWeb {
         return mJsInterfaceHolder;
     }
 
+    public WebLifeCycle getWebLifeCycle() {
+        return new WebLifeCycle(this);
+    }
+
     public void clearWebCache() {
         mWebView.clearCache(true);
     }
