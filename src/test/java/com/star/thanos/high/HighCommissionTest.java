@@ -94,6 +94,28 @@ public class HighCommissionTest {
     }
 
     @Test
+    public void aFailedLaterPageIsAskedForAgainFromItsFooter() {
+        HighCommissionActivity a = open("highcommission");
+        TestApp.waitFor(() -> shown(a).size() == 20);
+        RecyclerView rv = a.findViewById(R.id.recyclerView);
+        TestApp.server.setFailAll(true);
+        rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
+        TestApp.waitFor(() -> Views.withText(rv, "加载失败") != null);
+
+        TestApp.server.setFailAll(false);
+        TestApp.click((View) Views.withText(rv, "加载失败").getParent());
+        TestApp.waitFor(() -> shown(a).size() == 40);
+    }
+
+    @Test
+    public void aLinkWithoutATypeOpensAnEmptyList() {
+        MultiJumpUtils.jump("thanos://high");
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        HighCommissionActivity a = Robolectric.buildActivity(HighCommissionActivity.class, intent).setup().get();
+        assertTrue(shown(a).isEmpty());
+    }
+
+    @Test
     public void remoteAreaListShowsOnlyFreeShippingGoods() {
         HighCommissionActivity a = open("remoteaddress");
         List<String> expected = serverTitles(g -> g.has("remote") && g.get("remote").getAsBoolean(), Comparator.comparing(g -> 0));

@@ -199,6 +199,14 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyItemChanged(getLoadMoreViewPosition());
     }
 
+    /** Shows the fail view; a tap on the footer asks for the page again. */
+    public void loadMoreFail() {
+        if (getLoadMoreViewCount() == 0) return;
+        mLoading = false;
+        mLoadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_FAIL);
+        notifyItemChanged(getLoadMoreViewPosition());
+    }
+
     public void loadMoreEnd(boolean gone) {
         if (getLoadMoreViewCount() == 0) return;
         mLoading = false;
@@ -285,7 +293,14 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             case HEADER_VIEW: return createBaseViewHolder(mHeaderLayout);
             case FOOTER_VIEW: return createBaseViewHolder(mFooterLayout);
             case EMPTY_VIEW: return createBaseViewHolder(mEmptyLayout);
-            case LOADING_VIEW: return createBaseViewHolder(mLoadMoreView.createView(parent));
+            case LOADING_VIEW:
+                K footer = createBaseViewHolder(mLoadMoreView.createView(parent));
+                footer.itemView.setOnClickListener(v -> {
+                    if (mLoadMoreView.getLoadMoreStatus() != LoadMoreView.STATUS_FAIL) return;
+                    mLoadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_DEFAULT);
+                    notifyItemChanged(getLoadMoreViewPosition());
+                });
+                return footer;
             default:
                 K holder = onCreateDefViewHolder(parent, viewType);
                 if (mOnItemClickListener != null) holder.itemView.setOnClickListener(v -> {

@@ -115,7 +115,7 @@ public class HighCommissionActivity extends BaseActivity implements BaseQuickAda
         try {
             // If the extras can't be read, a toast is shown and the activity finishes; type keeps
             // its default value.
-            type = getIntent().getExtras().getString("type");
+            type = getIntent().getExtras().getString("type", type);
         } catch (Exception e) {
             AppToastUtils.showShort("参数缺失");
             ActivityUtils.finishActivity(this);
@@ -253,6 +253,8 @@ public class HighCommissionActivity extends BaseActivity implements BaseQuickAda
         if (page <= 1) {
             mStatusView.setOnRetryClickListener(view -> requestShopCouponGoods(page));
             mStatusView.showError();
+        } else {
+            mAdapter.loadMoreFail();
         }
         ToastUtils.showLong(e.getMessage());
         finishRefresh();
