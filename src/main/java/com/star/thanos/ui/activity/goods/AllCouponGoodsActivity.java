@@ -47,6 +47,7 @@ public class AllCouponGoodsActivity extends BaseActivity
         } catch (Exception e) {
             AppToastUtils.showShort("\u53c2\u6570\u7f3a\u5931");
             ActivityUtils.finishActivity(this);
+            return;
         }
         initTitleBar(title);
 
@@ -100,10 +101,12 @@ public class AllCouponGoodsActivity extends BaseActivity
             @Override
             public void onError(ApiException e) {
                 // Only a first-page failure swaps the screen to the error view with a retry. A
-                // failed later page keeps the loaded rows and just shows the message.
+                // failed later page keeps the loaded rows, shows the message and marks the footer failed.
                 if(page<=1){
                     mStatusView.setOnRetryClickListener(view -> requestShopCouponGoods(page));
                     mStatusView.showError();
+                } else {
+                    mAdapter.loadMoreFail();
                 }
                 ToastUtils.showLong(e.getMessage());
                 finishRefresh();
