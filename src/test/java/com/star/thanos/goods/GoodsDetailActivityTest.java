@@ -191,6 +191,21 @@ public class GoodsDetailActivityTest {
     }
 
     @Test
+    public void allCouponButtonBeforeTheShopIsKnownOpensNothing() {
+        TestApp.server.setFailAll(true);
+        GoodsDetailActivity a = open(listItem("Tk8jnt0pu"));
+        TestApp.click(a.findViewById(R.id.btn_all_coupon));
+        assertNull(nextStarted());
+    }
+
+    @Test
+    public void noRecommendedGoodsKeepsTheDetailOnScreen() {
+        GoodsDetailActivity a = open(listItem("Tk8jnt0pu"));
+        a.setYourLoveData(new java.util.ArrayList<>(), 1);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.rv_your_lover).getVisibility());
+    }
+
+    @Test
     public void expiredGoodsClosesWithItsMessage() {
         PubGoodsBean gone = listItem("Tk8jnt0pu");
         TestApp.server.store.goods.remove(TestApp.server.store.goodsById("Tk8jnt0pu"));

@@ -607,6 +607,10 @@ public class GoodsDetailActivity extends BaseActivity {
                     @Override
                     public void onError(ApiException e) {
                         LogUtils.d("requestRecommendGoods error:" + e.getMessage());
+                        if (isLoadMore) {
+                            mCrrentPage--;
+                            mLoveAdapter.loadMoreFail();
+                        }
                     }
 
                     @Override
@@ -677,13 +681,13 @@ public class GoodsDetailActivity extends BaseActivity {
 
     /**
      * A fresh page replaces the adapter data. Null or empty data hides the recommend label and
-     * rvYourLover.
+     * keeps rvYourLover visible for its headers.
      */
     public void setYourLoveData(List<PubGoodsBean> data, int current_page) {
 
         if (data == null || data.size() <= 0) {
             headerViewRecommendHolder.llYouLove.setVisibility(View.GONE);
-            rvYourLover.setVisibility(View.GONE);
+            rvYourLover.setVisibility(View.VISIBLE);
             return;
         }
         if (rvYourLover != null) {
@@ -918,7 +922,7 @@ public class GoodsDetailActivity extends BaseActivity {
             headerViewHolder.tvGoodsPrice.setVisibility(View.INVISIBLE);
         } else {
             headerViewHolder.tvGoodsPrice.setText("￥" + ZeroUtil.subZeroAndDot(goods.originalPrice));
-            headerViewHolder.tvGoodsPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            headerViewHolder.tvGoodsPrice.getPaint().setFlags(headerViewHolder.tvGoodsPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             headerViewHolder.tvGoodsPrice.setVisibility(View.VISIBLE);
         }
         // Without a desc, the whole selling-point block is hidden.
@@ -1299,7 +1303,7 @@ public class GoodsDetailActivity extends BaseActivity {
                     str1.length(), str1.length() + moneyStr.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             spannableString.setSpan(new TextAppearanceSpan(mContext, R.style.upgrade_str),
                     str1.length() + moneyStr.length(), spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            headerViewHolder.tvGoodsShengji.setText(spannableString.toString());
+            headerViewHolder.tvGoodsShengji.setText(spannableString);
             LottieUtils.playAnim(headerViewHolder.lottieView, "others/images",
                     "others/hy.json");
             headerViewHolder.rlShengji.setVisibility(View.VISIBLE);
@@ -1480,7 +1484,7 @@ public class GoodsDetailActivity extends BaseActivity {
                     break;
                 case R.id.btn_all_coupon:
                 case R.id.btn_shop_coupon:
-                    if (mGoodsData != null) {
+                    if (mGoodsData != null && mSellerBean != null) {
                         JumpUtils.goShopCouponGoods(mSellerBean.shopName, String.valueOf(mGoodsData.id));
                     }
                     break;
