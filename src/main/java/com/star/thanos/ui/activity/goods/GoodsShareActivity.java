@@ -1,6 +1,7 @@
 package com.star.thanos.ui.activity.goods;
 
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.text.Layout;
 import android.text.TextUtils;
 import android.view.View;
@@ -93,7 +94,7 @@ public class GoodsShareActivity extends BaseActivity {
     @BindView(R.id.tv_share_qzone_minwechat)
     TextView tvShareQzoneMinwechat;
 
-    List<SharePicBean> mlist;
+    List<SharePicBean> mlist = new ArrayList<>();
 
     @BindView(R.id.fr_select)
     FrameLayout frSelect;
@@ -294,7 +295,9 @@ public class GoodsShareActivity extends BaseActivity {
                 for (SharePicBean bean : mlist) {
                     bean.isSelect = ivSelect.isSelected();
                 }
-                mAdapter.notifyDataSetChanged();
+                if (mAdapter != null) {
+                    mAdapter.notifyDataSetChanged();
+                }
                 break;
             case R.id.ll_share_save_pic:
                 shareType = 0;
@@ -365,6 +368,7 @@ public class GoodsShareActivity extends BaseActivity {
             infos = DataFormatUtil.formatBigGoodsImgInfo(mPubGoodsBean);
         } else if (type.equalsIgnoreCase(DOWNLOAD_TYPE_SELECT)) {
             //选择下载
+            downLoadErrorCount = 0;
             PubGoodsBean pubGoodsBean = CloneUtils.deepClone(mPubGoodsBean, PubGoodsBean.class);
 
             if (pubGoodsBean.imgs == null) {
@@ -453,6 +457,11 @@ public class GoodsShareActivity extends BaseActivity {
                             checkDownloadNotComplete(type);
                         }
                     }
+
+                    @Override
+                    public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                        checkDownloadNotComplete(type);
+                    }
                 });
     }
 
@@ -488,10 +497,9 @@ public class GoodsShareActivity extends BaseActivity {
             downloadFiles.add(pic);
         }
 
-        // Sharing starts only when every expected file has been saved: failures are never added to
-        // downloadFiles, so one failed image keeps the count below needDownloadSize and this
-        // branch does not run.
-        if (downloadFiles.size() == needDownloadSize) {
+        // Sharing starts once every expected image has finished, counting saved files and
+        // failures together.
+        if (downloadFiles.size() + downLoadErrorCount == needDownloadSize) {
             toShare(shareType, downloadFiles, type);
         }
     }
@@ -512,9 +520,12 @@ public class GoodsShareActivity extends BaseActivity {
                 //只有是保存操作，才提示保存出错
                 AppToastUtils.showShort("保存失败，请重试");
                 AnalyticsUtils.goodsDetailShareFail(this, "保存失败，请重试");
+                onError();
             } else if (type.equalsIgnoreCase(DOWNLOAD_TYPE_SELECT)) {
                 dismissDialog();
             }
+        } else if (downloadFiles.size() + downLoadErrorCount == needDownloadSize) {
+            toShare(shareType, downloadFiles, type);
         }
     }
 
