@@ -74,6 +74,7 @@ public class SearchListActivity extends BaseActivity implements BaseQuickAdapter
      * Last page returned; its hasMore and current_page drive the next load-more.
      */
     private PubGoodsGroup mDataGroup;
+    private int mQueryId;
     private SearchListAdapter mAdapter;
     private KeywordListView mKeywordListView;
 
@@ -114,6 +115,7 @@ public class SearchListActivity extends BaseActivity implements BaseQuickAdapter
         } catch (Exception e) {
             AppToastUtils.showLong("参数缺失");
             ActivityUtils.finishActivity(this);
+            return;
         }
         initPageView();
     }
@@ -142,6 +144,10 @@ public class SearchListActivity extends BaseActivity implements BaseQuickAdapter
             case R.id.btn_search_coupon:
                 // The button's selected state holds the coupon flag. Each toggle re-runs the
                 // search from page 1.
+                if (TextUtils.isEmpty(edtSearch.getText().toString())) {
+                    toSearch();
+                    break;
+                }
                 boolean select = !btnSearchCoupon.isSelected();
                 if (select) {
                     mIsCoupon = "1";
@@ -329,9 +335,16 @@ public class SearchListActivity extends BaseActivity implements BaseQuickAdapter
      * replace or extend the list.
      */
     private void requestGoodsSearch(final int pageId, String isCoupon, String sort, String order) {
+        if (pageId <= 1) {
+            mQueryId++;
+        }
+        final int queryId = mQueryId;
         ApiManager.getInstance().requestGoodsSearch(mKeyWord, isCoupon, pageId, sort, order, new SimpleCallBack<PubGoodsGroup>() {
             @Override
             public void onError(ApiException e) {
+                if (pageId > 1 && queryId != mQueryId) {
+                    return;
+                }
                 // A first-page failure shows the error view, and retry repeats the same page with
                 // the same filters. A later-page failure only ends the load-more spinner, so items
                 // already shown stay.
@@ -355,6 +368,9 @@ public class SearchListActivity extends BaseActivity implements BaseQuickAdapter
 
             @Override
             public void onSuccess(PubGoodsGroup data) {
+                if (pageId > 1 && queryId != mQueryId) {
+                    return;
+                }
                 if (data != null) {
                     mDataGroup = data;
                     // Every item is tagged with view type 602 before it reaches the adapter.
