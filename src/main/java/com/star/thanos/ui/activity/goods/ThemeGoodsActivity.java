@@ -67,13 +67,14 @@ public class ThemeGoodsActivity extends BaseActivity {
     protected void initView() {
         String title="会场详情";
         try {
-            // If the extras are missing, the toast is shown and finishing is requested, but the
-            // setup below still runs with the default title and an empty theme id.
+            // If the extras are missing, the toast is shown and the screen closes before any
+            // setup runs.
             mThemeId = getIntent().getExtras().getString("themeId");
             title = getIntent().getExtras().getString("title");
         } catch (Exception e) {
             AppToastUtils.showShort("参数缺失");
             ActivityUtils.finishActivity(this);
+            return;
         }
         initTitleBar(title);
         initHeader();
@@ -248,29 +249,37 @@ public class ThemeGoodsActivity extends BaseActivity {
         if (this.autoRefreshTimeDisposable!=null){
             autoRefreshTimeDisposable.dispose();
         }
-        // Ticks come once per second on a new thread, after a 1 s delay. Only the remaining time
-        // is decremented there; the header text is set on the main thread. Errors are swallowed,
-        // so a failure stops the ticks silently.
+        // Ticks come once per second on a new thread, after a 1 s delay, and are moved to the
+        // main thread, where the remaining time is decremented and the header text is set.
+        // Errors are swallowed, so a failure stops the ticks silently.
         this.autoRefreshTimeDisposable = Observable.interval(1, 1, TimeUnit.SECONDS, Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(aLong -> {
                     if(mThemeGoodsBean!=null && mThemeGoodsBean.rest_time > 0){
                         mThemeGoodsBean.rest_time--;
                     }
                 })
-                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aLong -> countDownDaojishi(), throwable -> { });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (autoRefreshTimeDisposable != null) {
+            autoRefreshTimeDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     private void countDownDaojishi() {
         try {
             if (!isStartHuiChangDaojishi) return;
             if (mThemeGoodsBean==null) return;
+            if(mThemeGoodsBean.rest_time <= 0 ) mThemeGoodsBean.rest_time = 0L;
             String time[]=formatLongToTimeStr(mThemeGoodsBean.rest_time);
             headerViewHolder.tvday.setText(new StringBuilder().append("距结束还有").append(""+time[0] + "天"));
             headerViewHolder.tvhour.setText(time[1]);
             headerViewHolder.tvmuni.setText(time[2]);
             headerViewHolder.tvsecond.setText(time[3]);
-            if(mThemeGoodsBean.rest_time <= 0 ) mThemeGoodsBean.rest_time = -1L;
             headerViewHolder.lltime.setVisibility(View.VISIBLE);
         } catch (Exception e) {
         }
