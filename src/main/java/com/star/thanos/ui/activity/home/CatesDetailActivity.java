@@ -122,6 +122,13 @@ public class CatesDetailActivity extends BaseActivity implements BaseQuickAdapte
     }
 
     private void requestCatgoryGoods(int page) {
+        if (mGoodsCategory == null) {
+            if (mStatusView != null) {
+                mStatusView.showEmpty();
+            }
+            finishRefresh();
+            return;
+        }
         ApiManager.getInstance().requestCatgoryGoods(0,
                 mGoodsCategory.id, 0, page, mOrder, mDirection,
                 "CateDetailGoods", new SimpleCallBack<CacheResult<PubGoodsGroup>>() {
@@ -133,6 +140,8 @@ public class CatesDetailActivity extends BaseActivity implements BaseQuickAdapte
                         if (page <= 1) {
                             mStatusView.setOnRetryClickListener(v -> requestCatgoryGoods(page));
                             mStatusView.showError();
+                        } else {
+                            mAdapter.loadMoreFail();
                         }
                         ToastUtils.showLong(e.getMessage());
                         finishRefresh();
