@@ -206,8 +206,8 @@ public class LoginPhoneActivity extends BaseActivity {
 
     /**
      * Saves the token and posts event 1000. A user who already has an inviter closes with result
-     * 0. Anyone else goes to the invite screen with request code 101. Any exception here is
-     * swallowed and leaves this page open.
+     * 0. Anyone else goes to the invite screen with request code 101. Any exception here shows
+     * a toast and leaves this page open.
      */
     private void handleLoginSuccess(UserToken token) {
         try {
@@ -224,6 +224,7 @@ public class LoginPhoneActivity extends BaseActivity {
             // Request code 101 must match the check in onActivityResult.
             ActivityUtils.startActivityForResult(bundle, LoginPhoneActivity.this, RegisterFillInviteActivity.class, 101);
         } catch (Exception e) {
+            AppToastUtils.showLong("登录失败，请重试");
         }
     }
 
