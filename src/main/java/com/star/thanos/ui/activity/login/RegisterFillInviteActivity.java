@@ -129,6 +129,9 @@ public class RegisterFillInviteActivity extends BaseActivity {
                         // sent to the update request.
                         o.invite_code = content;
                         setInvitationUserInfo(o);
+                    } else {
+                        btnLoginFillFinish.setVisibility(View.VISIBLE);
+                        progressBar.setVisibility(View.GONE);
                     }
                 }
             });
