@@ -68,6 +68,8 @@ public class CollectionActivity extends BaseActivity implements BaseQuickAdapter
                 if (page <= 1) {
                     mStatusView.setOnRetryClickListener(view -> requestFavourites(1));
                     mStatusView.showError();
+                } else {
+                    mAdapter.loadMoreFail();
                 }
                 AppToastUtils.showShort(e.getMessage());
                 finishRefresh();
