@@ -263,7 +263,7 @@ public class MyTeamActivity extends BaseActivity {
 
     /**
      * Same as getAgentChartData, but fills the text count for login/order types. If no report is
-     * cached, the fetch result is stored but not drawn, because requestData draws only for "add".
+     * cached, it is fetched, stored and drawn for this type when it arrives.
      */
     private void getAgentTextData(String type) {
         if (mAgentDataBean == null) {
@@ -289,8 +289,8 @@ public class MyTeamActivity extends BaseActivity {
     }
 
     /**
-     * Fetches the whole team report, whatever the type. The response is cached for every type, but
-     * it is drawn only when the type asked for is "add".
+     * Fetches the whole team report, whatever the type. The response is cached for every type, and
+     * it is drawn for the type asked for: the chart for "add", the count otherwise.
      */
     private void requestData(String type) {
         ApiManager.getInstance().requestUserTeamReport(new SimpleCallBack<AgentDataBean>() {
@@ -308,6 +308,8 @@ public class MyTeamActivity extends BaseActivity {
                 mAgentDataBean = agentDataBean;
                 if (agentDataBean != null && type.equalsIgnoreCase("add")) {
                     setData(agentDataBean);
+                } else if (agentDataBean != null) {
+                    setTextData(type);
                 }
             }
         });
@@ -420,7 +422,7 @@ public class MyTeamActivity extends BaseActivity {
                 // The total count opens a different list by role. Type "2" is for "r3" users and
                 // type "7" is for everyone else.
                 String role = AppApplication.getApplication().getAppDataManager().getUserToken().user.role;
-                if (role.equalsIgnoreCase("r3")) {
+                if (!TextUtils.isEmpty(role) && role.equalsIgnoreCase("r3")) {
                     goTeamMember("2", "运营商");
                 } else {
                     goTeamMember("7", "直属运营商");
