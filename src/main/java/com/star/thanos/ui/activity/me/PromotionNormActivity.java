@@ -76,13 +76,15 @@ public class PromotionNormActivity extends BaseActivity {
                     @Override
                     public void onSuccess(CMSBeanGroup group) {
                         if (group != null) {
-                            // Only the first group's list is shown. Null or empty data leaves the
-                            // current screen as it is.
+                            // Only the first group's list is shown. Empty data before any content
+                            // shows the empty view; otherwise the current screen stays as it is.
                             if (group.data.size() > 0) {
                                 mDataGroup = group;
                                 mAdapter.setNewData(mDataGroup.data.get(0).list);
                                 mAdapter.loadMoreEnd(true);
                                 mStatusView.showContent();
+                            } else if (mDataGroup == null) {
+                                mStatusView.showEmpty();
                             }
                         }
                         finishRefresh();
