@@ -142,10 +142,12 @@ public class TeamMemberActivity extends BaseActivity implements BaseQuickAdapter
             @Override
             public void onError(ApiException e) {
                 // Only a failed first page shows the error screen, with a retry of that same page.
-                // A failed later page just shows a toast.
+                // A failed later page shows a toast and marks the load-more as failed.
                 if (mCurrentPage <= 1) {
                     mStatusView.setOnRetryClickListener(v -> loadMemberData(mCurrentPage));
                     mStatusView.showError();
+                } else {
+                    mTeammembersAdpater.loadMoreFail();
                 }
                 ToastUtils.showLong(e.getMessage());
                 finishRefresh();
