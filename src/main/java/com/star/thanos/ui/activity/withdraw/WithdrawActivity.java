@@ -184,7 +184,8 @@ public class WithdrawActivity extends BaseActivity {
      * link is hidden.
      */
     private void requestWithdrawAccount() {
-        User mUser = AppApplication.getApplication().getAppDataManager().getUserToken().user;
+        User mUser = AppApplication.getApplication().getAppDataManager().getUserToken() != null
+                ? AppApplication.getApplication().getAppDataManager().getUserToken().user : null;
         if (mUser != null && !TextUtils.isEmpty(mUser.real_name) && !TextUtils.isEmpty(mUser.alipay_account)) {
             tvaccountname.setText(mUser.real_name);
             tvaccount.setText(mUser.alipay_account);
