@@ -190,6 +190,7 @@ public class BrandBottomListAdapter extends BaseMultiItemQuickAdapter<BrandIndex
                 tvGoodsNewPrice.setText(finalSpannableString, TextView.BufferType.SPANNABLE);
             }
             tvCouponMoney.setText(pubGoodsBean.couponPrice + "元券");
+            tvCouponMoney.setVisibility(TextUtils.isEmpty(pubGoodsBean.couponPrice) || TextUtils.equals(pubGoodsBean.couponPrice, "0") ? View.INVISIBLE : View.VISIBLE);
             tv_goods_zuan.setTextContent(pubGoodsBean.commissionAmount, true);
             tv_goods_zuan.setTextSize(8);
             // Both commission views get text size 8 after their content each time the slot is
