@@ -35,10 +35,12 @@ public class BrandInfoAdapter extends BaseQuickAdapter<PubGoodsBean, BaseViewHol
     @Override
     protected void convert(BaseViewHolder helper, PubGoodsBean item) {
         ImageView iv_goods_pic = helper.getView(R.id.iv_goods_pic);
-        // With no main picture the view keeps whatever image a recycled holder last showed.
+        // With no main picture the view is cleared, so a recycled holder shows no earlier image.
         if (!TextUtils.isEmpty(item.mainPic)) {
             // 商品主图
             GlideUtil.load(mContext, item.mainPic, iv_goods_pic);
+        } else {
+            iv_goods_pic.setImageDrawable(null);
         }
 
         // 商品标题
@@ -87,7 +89,7 @@ public class BrandInfoAdapter extends BaseQuickAdapter<PubGoodsBean, BaseViewHol
             tv_quan_money.setText(item.couponPrice + "元券");
             helper.setVisible(R.id.tv_old_unit, true);
 
-            mOriginPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            mOriginPrice.getPaint().setFlags(mOriginPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             // Only the number is written here; the currency unit is the separate tv_old_unit view.
             mOriginPrice.setText("" + item.originalPrice);
             mOriginPrice.setVisibility(View.VISIBLE);
