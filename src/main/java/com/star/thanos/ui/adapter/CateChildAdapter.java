@@ -25,11 +25,14 @@ public class CateChildAdapter extends BaseQuickAdapter<GoodsCategory, BaseViewHo
 
     @Override
     protected void convert(BaseViewHolder helper, GoodsCategory item) {
-        // An empty icon or title skips the update. A recycled view then keeps its previous image
-        // or text.
+        // An empty icon or title clears the view, so a recycled view does not keep its previous
+        // image or text.
         if (!TextUtils.isEmpty(item.icon)) {
             ImageLoadUtils.loadImage(AppApplication.getApplication(), item.icon, (ImageView) helper.getView(R.id.iv_cate_icon));
+        } else {
+            helper.setImageDrawable(R.id.iv_cate_icon, null);
         }
         if (!TextUtils.isEmpty(item.title)) helper.setText(R.id.iv_cate_name, item.title + "");
+        else helper.setText(R.id.iv_cate_name, "");
     }
 }
