@@ -48,6 +48,8 @@ public class CollectionAdapter extends BaseMultiItemQuickAdapter<PubGoodsBean, B
         //商品图片
         if (!TextUtils.isEmpty(item.mainPic))
             GlideUtil.load(mContext,item.mainPic,helper.getView(R.id.iv_goods_pic));
+        else
+            helper.setImageDrawable(R.id.iv_goods_pic, null);
 
         TextView tv_goods_title = helper.getView(R.id.tv_goods_title);
         int iconWidth = SizeUtils.dp2px(16);
@@ -81,8 +83,8 @@ public class CollectionAdapter extends BaseMultiItemQuickAdapter<PubGoodsBean, B
         helper.setText(R.id.tv_goods_new_price, "￥" + item.actualPrice);
         TextView tv_goods_old_price = helper.getView(R.id.tv_goods_old_price);
         tv_goods_old_price.setText("￥" + item.originalPrice);
-        // setFlags replaces all paint flags with strike-through alone.
-        tv_goods_old_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // setFlags adds strike-through to the existing paint flags.
+        tv_goods_old_price.getPaint().setFlags(tv_goods_old_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         ((PredictMoneyView) helper.getView(R.id.tv_goods_zuan)).setTextContent(item.commissionAmount);
         ((UpgradeMoneyView) helper.getView(R.id.tv_zj_zuan_money)).setTextContent(item.commissionAmount);
