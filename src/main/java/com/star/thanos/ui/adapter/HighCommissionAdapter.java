@@ -40,6 +40,8 @@ public class HighCommissionAdapter extends BaseQuickAdapter<PubGoodsBean, BaseVi
 
         if (!TextUtils.isEmpty(item.mainPic)) {
             ImageLoadUtils.loadRoundImage(AppApplication.getApplication(), item.mainPic, 4, iv);
+        } else {
+            iv.setImageDrawable(null);
         }
 
         //商品名称
@@ -83,7 +85,7 @@ public class HighCommissionAdapter extends BaseQuickAdapter<PubGoodsBean, BaseVi
             tv_quan_money.setText(item.couponPrice + "元券");
             helper.setVisible(R.id.tv_old_unit, true);
 
-            tv_goods_old_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tv_goods_old_price.getPaint().setFlags(tv_goods_old_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             tv_goods_old_price.setText(item.originalPrice + "");
             tv_goods_old_price.setVisibility(View.VISIBLE);
 
