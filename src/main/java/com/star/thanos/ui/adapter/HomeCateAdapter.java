@@ -159,7 +159,7 @@ public class HomeCateAdapter extends BaseMultiItemQuickAdapter<PubGoodsBean, Bas
             String s = "" + item.couponPrice;
             tv_coupon_money.setText(s + "元券");
 
-            tv_old_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tv_old_price.getPaint().setFlags(tv_old_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             tv_old_price.setText(item.originalPrice + "");
             tv_old_price.setVisibility(View.VISIBLE);
             helper.setVisible(R.id.tv_old_unit, true);
