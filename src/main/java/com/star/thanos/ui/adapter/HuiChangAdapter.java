@@ -68,9 +68,11 @@ public class HuiChangAdapter extends BaseQuickAdapter<ThemeGoodsBean, BaseViewHo
     protected void convert(BaseViewHolder helper, ThemeGoodsBean item) {
         RecyclerView mRecyclerView = helper.getView(R.id.hui_chang_item_recyclerView);
         ImageView imageHeader = helper.getView(R.id.img_bg);
+        imageHeader.setTag(R.id.img_bg, item);
         // The banner loads asynchronously. Its size, click handler and list offset are applied
         // only once the bitmap arrives.
         if (!TextUtils.isEmpty(item.banner)) {
+            imageHeader.setVisibility(View.VISIBLE);
             GlideApp.with(mContext)
                     .asBitmap()
                     .load(item.banner)
@@ -78,6 +80,9 @@ public class HuiChangAdapter extends BaseQuickAdapter<ThemeGoodsBean, BaseViewHo
                     .into(new SimpleTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(@NonNull final Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                            if (imageHeader.getTag(R.id.img_bg) != item) {
+                                return;
+                            }
                             // The banner is shown at the screen width minus 24dp.
                             int width = ScreenUtils.getScreenWidth();
                             int w = width - SizeUtils.dp2px(24);
@@ -162,7 +167,7 @@ public class HuiChangAdapter extends BaseQuickAdapter<ThemeGoodsBean, BaseViewHo
                 drawable.setBounds(0, 0, 40, 40);
                 goodsTitle.setCompoundDrawables(drawable,null,null,null);
             }
-            String title = TextUtils.isEmpty(item.title) ? item.title : item.dtitle;
+            String title = TextUtils.isEmpty(item.title) ? item.dtitle : item.title;
             goodsTitle.setText(title);
 
             //现价格
@@ -197,8 +202,8 @@ public class HuiChangAdapter extends BaseQuickAdapter<ThemeGoodsBean, BaseViewHo
                 mTvCouponMoney.setVisibility(View.VISIBLE);
                 mTvCouponMoney.setText(item.couponPrice + "元券");
                 oldP.setVisibility(View.VISIBLE);
-                // setFlags replaces the paint's whole flag set with strike-through only.
-                oldP.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                // setFlags adds strike-through to the existing paint flags.
+                oldP.getPaint().setFlags(oldP.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 //原价格
                 if (TextUtils.isEmpty(item.originalPrice) || item.originalPrice.length() <= 1) {
                     oldP.setText("");
