@@ -59,11 +59,13 @@ public class LoveAdapter extends BaseQuickAdapter<PubGoodsBean, BaseViewHolder> 
         params.width = imgWith;
         // The size is applied on every bind because recycled views may carry another size.
         imgView.setLayoutParams(params);
-        // An empty picture URL skips the image load.
+        // An empty picture URL clears the image instead of loading one.
         if(!TextUtils.isEmpty(item.mainPic)){
             ImageLoadUtils.loadRoundLeftRightImage(AppApplication.getApplication(), item.mainPic,4, (ImageView) helper.getView(R.id.iv_detail_love_img));
+        }else{
+            helper.setImageDrawable(R.id.iv_detail_love_img, null);
         }
-        String title = TextUtils.isEmpty(item.title) ? item.title : item.dtitle;
+        String title = TextUtils.isEmpty(item.title) ? item.dtitle : item.title;
         TextView mTvGoodsTitle = helper.getView(R.id.tv_detail_title);
         int goodsTypes = SizeUtils.dp2px(16);
         String gdNameStart = "[icon]";
