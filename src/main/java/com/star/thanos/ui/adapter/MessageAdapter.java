@@ -74,6 +74,8 @@ public class MessageAdapter extends BaseMultiItemQuickAdapter<MessageData, BaseV
                 ivMessage.setVisibility(View.GONE);
                 if (!TextUtils.isEmpty(item.content)) {
                     tvMessage.setText(Html.fromHtml(item.content));
+                } else {
+                    tvMessage.setText("");
                 }
                 // This must run after setText, since it rewrites the spans of the text already in
                 // the view.
