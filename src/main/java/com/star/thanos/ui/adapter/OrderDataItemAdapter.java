@@ -63,8 +63,10 @@ public class OrderDataItemAdapter extends BaseMultiItemQuickAdapter<OrderBean, B
             txStatus.setTextColor(ContextCompat.getColor(mContext, R.color.gray_979797));
             llState.setBackground(ContextCompat.getDrawable(mContext, R.drawable.shape_order_boder_gray));
         } else {
-            // An unknown code changes only the text. The colour and background stay as they were.
+            // An unknown code shows a placeholder with the neutral grey colour and border.
             txStatus.setText("--");
+            txStatus.setTextColor(ContextCompat.getColor(mContext, R.color.gray_979797));
+            llState.setBackground(ContextCompat.getDrawable(mContext, R.drawable.shape_order_boder_gray));
         }
         // Only the scheme is added, so item_img is taken to begin with "//".
         ImageLoadUtils.loadRoundImageCenterCrop(AppApplication.getApplication(), "http:" + item.item_img, 6, (ImageView) helper.getView(R.id.ivmainpic));
