@@ -46,14 +46,16 @@ public class SearchHotAdapter extends BaseQuickAdapter<PubGoodsBean, BaseViewHol
     protected void convert(BaseViewHolder helper, PubGoodsBean item) {
         //加载商城图片
         ImageView tvGoodsImg = helper.getView(R.id.iv_goods);
-        // No load is started when mainPic is empty.
+        // An empty mainPic clears the image instead of loading one.
         if (!TextUtils.isEmpty(item.mainPic)) {
             ImageLoadUtils.loadRoundImage(AppApplication.getApplication(), item.mainPic, 5, tvGoodsImg);
+        } else {
+            tvGoodsImg.setImageDrawable(null);
         }
 
         String title = "";
 
-        if (TextUtils.isEmpty(item.title)) {
+        if (!TextUtils.isEmpty(item.title)) {
             title = title + item.title;
         } else {
             title = title + item.dtitle;
@@ -98,7 +100,7 @@ public class SearchHotAdapter extends BaseQuickAdapter<PubGoodsBean, BaseViewHol
             StringBuilder oldPrice = new StringBuilder();
             oldPrice.append("￥").append(item.originalPrice);
             //添加删除线
-            oldPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            oldPriceView.getPaint().setFlags(oldPriceView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             if (!TextUtils.isEmpty(oldPrice) && oldPrice.length() > 1) {
                 oldPriceView.setText(oldPrice);
             } else {
