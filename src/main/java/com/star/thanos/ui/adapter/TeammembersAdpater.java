@@ -140,6 +140,7 @@ public class TeammembersAdpater extends BaseQuickAdapter<User, BaseViewHolder> {
         // 级别
         String memberLv = teamMemberBean.role;
         ImageView ivMemberLv = helper.getView(R.id.iv_members_level);
+        ivMemberLv.setVisibility(View.VISIBLE);
         if (TextUtils.equals(memberLv, "r0")) {
             ivMemberLv.setImageResource(R.mipmap.h4_teammembers_vip_icon_hui);
         } else if (TextUtils.equals(memberLv, "r1")) {
