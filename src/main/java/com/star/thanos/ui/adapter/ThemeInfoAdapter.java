@@ -41,6 +41,8 @@ public class ThemeInfoAdapter extends BaseQuickAdapter<PubGoodsBean, BaseViewHol
         ImageView goodsPic = helper.getView(R.id.iv_goods_pic);
         if (!TextUtils.isEmpty(bean.mainPic)) {
             ImageLoadUtils.loadRoundImage(AppApplication.getApplication(), bean.mainPic, 4, goodsPic);
+        } else {
+            goodsPic.setImageDrawable(null);
         }
         TextView tvGoodsTitle = helper.getView(R.id.tv_goods_title);
 
@@ -88,7 +90,7 @@ public class ThemeInfoAdapter extends BaseQuickAdapter<PubGoodsBean, BaseViewHol
                 couponPrice.equals("0.00")) {
             tvGoodsOldPrice.setVisibility(View.INVISIBLE);
         } else {
-            tvGoodsOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tvGoodsOldPrice.getPaint().setFlags(tvGoodsOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             tvGoodsOldPrice.setText(bean.originalPrice + "");
             tvGoodsOldPrice.setVisibility(View.VISIBLE);
         }
