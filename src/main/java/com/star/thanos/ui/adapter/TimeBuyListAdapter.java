@@ -136,7 +136,7 @@ public class TimeBuyListAdapter extends BaseQuickAdapter<TimeBuyGoods, BaseViewH
         } else {
             couponMoney.setText(item.couponPrice + "元券");
             couponMoney.setVisibility(View.VISIBLE);
-            oldPriceTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            oldPriceTv.getPaint().setFlags(oldPriceTv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             // Only prices longer than one character are shown. For example, "9" gives empty text
             // and "99" gives "￥99".
             if (!TextUtils.isEmpty(item.originalPrice) && item.originalPrice.length() > 1) {
@@ -356,6 +356,7 @@ public class TimeBuyListAdapter extends BaseQuickAdapter<TimeBuyGoods, BaseViewH
     }
 
     private void requestCollect(String goodsId, int position) {
+        final TimeBuyGoods goods = getItem(position);
         ApiManager.getInstance().requestCollect(goodsId, new SimpleCallBack<String>() {
             @Override
             public void onError(ApiException e) {
@@ -364,7 +365,10 @@ public class TimeBuyListAdapter extends BaseQuickAdapter<TimeBuyGoods, BaseViewH
 
             @Override
             public void onSuccess(String response) {
-                handleCollect(goodsId, position, true);
+                if (goods != null) {
+                    CollectDao.getInstance().addCollect(goods);
+                }
+                notifyItemChanged(position);
                 AppToastUtils.showLong("收藏成功");
             }
         });
