@@ -44,6 +44,8 @@ public class UpgradePowerAdapter extends BaseQuickAdapter<UCenterInfoBean.Equity
         viewview.setLayoutParams(layoutParams);
         if (!TextUtils.isEmpty(item.img)) {
             ImageLoadUtils.loadImage(AppApplication.getApplication(), item.img, (ImageView) helper.getView(R.id.iv_power_pic));
+        } else {
+            helper.setImageDrawable(R.id.iv_power_pic, null);
         }
         if (item != null && !TextUtils.isEmpty(item.title)) {
             helper.setText(R.id.tv_power_item, "" + item.title);
@@ -64,6 +66,10 @@ public class UpgradePowerAdapter extends BaseQuickAdapter<UCenterInfoBean.Equity
                 }
             } else {
                 iv_uparrow.setVisibility(View.GONE);
+                TextView desctext = helper.getView(R.id.tv_power_desc);
+                LinearLayout.LayoutParams descparams = (LinearLayout.LayoutParams) desctext.getLayoutParams();
+                descparams.setMargins(0, 0, 0, 0);
+                desctext.setLayoutParams(descparams);
             } 
         }
     }
