@@ -96,8 +96,9 @@ public class BrandBottomListFragment extends BaseFragment {
 
     private void initRecycleListView() {
 
-        mList = new ArrayList<>();
+        mList = mAdapter != null ? new ArrayList<>(mAdapter.getData()) : new ArrayList<>();
         mAdapter = new BrandBottomListAdapter(getActivity(), mList);
+        mHeadView = null;
 
         mRecyclerView.setAdapter(mAdapter, new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
@@ -166,6 +167,10 @@ public class BrandBottomListFragment extends BaseFragment {
             @Override
             public void onError(ApiException e) {
                 ToastUtils.showLong(e.getMessage());
+                if (showLoadMore) {
+                    mCurrPage--;
+                    mAdapter.loadMoreFail();
+                }
                 isLoading = false;
             }
 
@@ -244,7 +249,7 @@ public class BrandBottomListFragment extends BaseFragment {
             }
         }
 
-        // The header is built once and reused; later calls only replace its items.
+        // The header is built once per list adapter and reused; later calls only replace its items.
         if (mHeadView == null) {
             mHeadView = new RecyclerView(getActivity());
             mHeadView.setBackgroundColor(getResources().getColor(R.color.white));
