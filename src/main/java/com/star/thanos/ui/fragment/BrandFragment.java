@@ -206,7 +206,7 @@ public class BrandFragment extends BaseFragment {
             public void onSuccess(BrandCateogyGroup response) {
                 // With no data, no pages or tabs are built and the bottom title image keeps its
                 // visibility.
-                if (response != null && response.data != null && response.data != null) {
+                if (response != null && response.data != null && response.data != null && fragments.isEmpty()) {
                     if (imgBottomTitle != null) {
                         imgBottomTitle.setVisibility(View.VISIBLE);
                     }
@@ -346,9 +346,17 @@ public class BrandFragment extends BaseFragment {
                     mTitleLayout1.setAlpha(1f);
                     mTitleLayout2.setAlpha(0f);
                     mTitleLayout1.setTranslationY(verticalOffset);//往上滑动,距离与偏移量
+                    if (!isTopColorWhite) {
+                        isTopColorWhite = true;
+                        mImmersionBar
+                                .statusBarDarkFont(false)
+                                .init();
+                    }
                 } else {
                     if (verticalOffset < -maxScollY2) {
                         mTitleLayout2.setBackgroundColor(getResources().getColor(R.color.white));
+                        mTitleLayout2.setAlpha(1.0f);
+                        mTitleLayout1.setAlpha(0f);
                         // isTopColorWhite guards the status bar update so init runs only when the
                         // colour actually changes, not on every offset callback.
                         if (isTopColorWhite) {
