@@ -102,11 +102,13 @@ public class ChildMsgFragment extends BaseFragment implements BaseQuickAdapter.R
                 @Override
                 public void onError(ApiException e) {
                     // Only a first-page failure switches to the error view, and retry asks for the
-                    // same page again. A later-page failure keeps the loaded rows and only shows a
-                    // toast.
+                    // same page again. A later-page failure keeps the loaded rows, shows a toast and
+                    // marks the load-more footer as failed.
                     if (page <= 1) {
                         mStatusView.setOnRetryClickListener((v) -> requestMessage(page));
                         mStatusView.showError();
+                    } else {
+                        mAdapter.loadMoreFail();
                     }
                     ToastUtils.showLong(e.getMessage());
                     finishRefresh();
@@ -146,6 +148,8 @@ public class ChildMsgFragment extends BaseFragment implements BaseQuickAdapter.R
                     if (page <= 1) {
                         mStatusView.setOnRetryClickListener((v) -> requestMessage(page));
                         mStatusView.showError();
+                    } else {
+                        mAdapter.loadMoreFail();
                     }
                     ToastUtils.showLong(e.getMessage());
                     finishRefresh();
