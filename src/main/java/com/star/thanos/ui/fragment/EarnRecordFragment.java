@@ -83,10 +83,12 @@ public class EarnRecordFragment extends BaseFragment implements BaseQuickAdapter
             @Override
             public void onError(ApiException e) {
                 // A first-page failure shows the error view with a retry for the same page. A
-                // later-page failure keeps the rows and only shows a toast.
+                // later-page failure keeps the rows, shows a toast and marks the load-more footer as failed.
                 if (page <= 1) {
                     mStatusView.setOnRetryClickListener((v) -> requestMessage(page));
                     mStatusView.showError();
+                } else {
+                    mAdapter.loadMoreFail();
                 }
                 ToastUtils.showLong(e.getMessage());
                 finishRefresh();
