@@ -281,7 +281,11 @@ public class GoodsBigImgFragment extends BaseFragment {
                     rxPermission.request(permissions).subscribe(new Consumer<Boolean>() {
                         @Override
                         public void accept(Boolean aBoolean) throws Exception {
-                            saveImage();
+                            if (aBoolean) {
+                                saveImage();
+                            } else {
+                                AppToastUtils.showShort("没有存储权限，无法保存图片");
+                            }
                         }
                     });
                 }
