@@ -185,6 +185,8 @@ public class HomeCateFragment extends BaseFragment implements BaseQuickAdapter.R
             @Override
             public void onError(ApiException e) {
                 ToastUtils.showLong(e.getMessage());
+                if (mAdapter != null && pageNum > 1)
+                    mAdapter.loadMoreFail();
                 finishRefresh();
             }
 
