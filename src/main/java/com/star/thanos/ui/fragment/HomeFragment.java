@@ -1,5 +1,6 @@
 package com.star.thanos.ui.fragment;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -389,10 +390,15 @@ public class HomeFragment extends BaseFragment {
                 public void onNext(Long aLong) {
                     // interval ticks on a background scheduler, so view changes are posted to the
                     // UI thread.
-                    getActivity().runOnUiThread(() -> {
+                    Activity activity = getActivity();
+                    if (activity == null) {
+                        start[0] = 1f;
+                        return;
+                    }
+                    activity.runOnUiThread(() -> {
                         try {
                             // The fade can outlive the view binding; if the views are gone, the
-                            // tick changes nothing.
+                            // fade ends.
                             if (statusViewBg != null && indicatorBg != null && viewBg != null) {
                                 start[0] = start[0] + 0.1f;
                                 statusViewBg.setAlpha(start[0]);
@@ -402,6 +408,8 @@ public class HomeFragment extends BaseFragment {
                                     viewBg.setAlpha(start[0]);
                                     indicatorBg.setAlpha(start[0]);
                                 }
+                            } else {
+                                start[0] = 1f;
                             }
                         } catch (Exception e) {
                         }
