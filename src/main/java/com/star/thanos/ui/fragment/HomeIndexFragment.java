@@ -256,10 +256,9 @@ public class HomeIndexFragment extends BaseFragment implements BaseQuickAdapter.
     }
 
     /**
-     * Every second, on a new thread, the rest_time of each theme item above zero drops by one. The
-     * main thread then redraws the countdowns. Any previous ticker is disposed first, so time
-     * never drops twice per tick. An error reaching the empty error handler ends the stream, and
-     * no further ticks follow.
+     * Every second, on the main thread, the rest_time of each theme item above zero drops by one.
+     * The countdowns are then redrawn. Any previous ticker is disposed first, so time never drops
+     * twice per tick. An error in a tick resubscribes, so later ticks still follow.
      */
     private void initAutoTask() {
 
@@ -267,7 +266,7 @@ public class HomeIndexFragment extends BaseFragment implements BaseQuickAdapter.
             autoRefreshTimeDisposable.dispose();
         }
         autoRefreshTimeDisposable =
-                Observable.interval(1, 1, TimeUnit.SECONDS, Schedulers.newThread())
+                Observable.interval(1, 1, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
                         .doOnNext(aLong -> {
                             if (mHuiChangAdapter != null && mHuiChangAdapter.getData() != null && mHuiChangAdapter.getData().size() > 0) {
                                 Long restTime = 0L;
@@ -284,6 +283,7 @@ public class HomeIndexFragment extends BaseFragment implements BaseQuickAdapter.
                                 }
                             }
                         })
+                        .retry()
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(aLong -> {
                             countDownHuiChangDaojishi();
@@ -486,13 +486,17 @@ public class HomeIndexFragment extends BaseFragment implements BaseQuickAdapter.
     private void initNewbornZone(List<EquityLinks> links) {
         try {
             if (links != null && links.size() > 0) {
-                View inflate = headerViewHolder.viewStub.inflate();
+                if (headerViewHolder.newbornZoneView == null) {
+                    headerViewHolder.newbornZoneView = headerViewHolder.viewStub.inflate();
+                }
+                View inflate = headerViewHolder.newbornZoneView;
+                inflate.setVisibility(View.VISIBLE);
                 LinearLayout layout_top = inflate.findViewById(R.id.layout_top);
                 ImageView img_top_left = inflate.findViewById(R.id.img_top_left);
                 ImageView img_top_right = inflate.findViewById(R.id.img_top_right);
 
 
-                LinearLayout layout_bottom = inflate.findViewById(R.id.layout_top);
+                LinearLayout layout_bottom = inflate.findViewById(R.id.layout_bottom);
                 ImageView img_bottom_left = inflate.findViewById(R.id.img_bottom_left);
                 ImageView img_bottom_right = inflate.findViewById(R.id.img_bottom_right);
                 EquityLinks link = null;
@@ -864,6 +868,8 @@ public class HomeIndexFragment extends BaseFragment implements BaseQuickAdapter.
                 if (page <= 1) {
                     mStatusView.setOnRetryClickListener(view -> requestHotGoods(page));
                     mStatusView.showContent();
+                } else {
+                    mAdapter.loadMoreFail();
                 }
                 ToastUtils.showLong(e.getMessage());
 
@@ -965,6 +971,7 @@ public class HomeIndexFragment extends BaseFragment implements BaseQuickAdapter.
             LinearLayout.LayoutParams pointParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             final List<ImageView> dotsData = new ArrayList<>();
             dotsData.clear();
+            lastPosition = 0;
             headerViewHolder.mLayoutPoint.removeAllViews();// 移除所有控件
             RequestOptions options = new RequestOptions()
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
@@ -1104,6 +1111,7 @@ public class HomeIndexFragment extends BaseFragment implements BaseQuickAdapter.
 
         @BindView(R.id.vs_home_four)
         ViewStub viewStub;
+        View newbornZoneView;
         @BindView(R.id.layout_activity)
         LinearLayout mLayoutActivity;
         @BindView(R.id.layout_banner)
@@ -1257,6 +1265,10 @@ public class HomeIndexFragment extends BaseFragment implements BaseQuickAdapter.
             ApiManager.getInstance().requestTimeRoundGoods(String.valueOf(mRobTimeBean.startTime), 1, 8, new SimpleCallBack<CacheResult<TimeBuyGoodsGroup>>() {
                 @Override
                 public void onError(ApiException e) {
+                    headerViewHolder.mTimeBuyRefreshLayout.setRefreshing(false);
+                    if (mTimeBuyListAdapter != null) {
+                        headerViewHolder.mTimeBuyRecyclerView.setNewData(new ArrayList<>());
+                    }
                 }
 
                 @Override
