@@ -20,7 +20,7 @@ public class MemberActiveFragment extends BaseFragment {
     protected void initView() {
         // Requires arguments to be set. A null getArguments() throws here.
         mType = getArguments().getString("member_type_data");
-        mListData = new ArrayList<>();
+        if (null == mListData) mListData = new ArrayList<>();
         // The adapter holds mListData itself, so setData has to change this list in place rather
         // than replace it.
         mMemberActiveAdapter = new MemberActiveAdapter(R.layout.rv_members_active,mListData);
@@ -43,6 +43,9 @@ public class MemberActiveFragment extends BaseFragment {
         }
         // keys and values are paired by index
         if (null == event.value || null == event.key || event.key.size()<=0 || event.key.size() != event.value.size()){
+            if (null != mMemberActiveAdapter){
+                mMemberActiveAdapter.notifyDataSetChanged();
+            }
             return;
         }
 
