@@ -179,6 +179,7 @@ public class MemberFragment extends BaseFragment {
             @Override
             public void onError(ApiException e) {
                 LogUtils.d("requestMemberUCenterInfo error:" + e.getMessage());
+                finishRefresh();
             }
 
             @Override
