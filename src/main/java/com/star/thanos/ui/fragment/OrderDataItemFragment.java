@@ -97,6 +97,8 @@ public class OrderDataItemFragment extends BaseFragment
     }
 
     private void requestOrderList(int page){
+        final String status = mStatus;
+        final String tradeId = mTradeId;
         ApiManager.getInstance().requestOrderList(mOrderType, mStatus,mTradeId, page, new SimpleCallBack<OrderGroup>() {
             @Override
             public void onError(ApiException e) {
@@ -107,6 +109,8 @@ public class OrderDataItemFragment extends BaseFragment
                         mStatusView.setOnRetryClickListener(v -> requestOrderList(page));
                         mStatusView.showError();
                     }
+                } else {
+                    mAdapter.loadMoreFail();
                 }
                 ToastUtils.showLong(e.getMessage());
                 finishRefresh();
@@ -114,6 +118,9 @@ public class OrderDataItemFragment extends BaseFragment
 
             @Override
             public void onSuccess(OrderGroup response) {
+                if (!TextUtils.equals(status, mStatus) || !TextUtils.equals(tradeId, mTradeId)) {
+                    return;
+                }
                 if (response != null) {
                     mDataGroup = response;
                     // A page of 1 or lower replaces the list, so a refresh drops earlier pages.
