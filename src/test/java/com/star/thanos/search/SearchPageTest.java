@@ -92,10 +92,16 @@ public class SearchPageTest {
         TestApp.click(activity.findViewById(R.id.tv_btn_search));
         assertEquals("面膜", keyword(nextStarted()));
         assertEquals("[\"面膜\"]", SPUtils.getInstance().getString("SEARCH_HISTORY"));
+        assertTrue(Views.withText(activity.findViewById(R.id.ll_search_history), "面膜") != null);
 
         open();
         View history = activity.findViewById(R.id.ll_search_history);
         assertTrue(Views.withText(history, "面膜") != null);
+        ((EditText) activity.findViewById(R.id.edt_search)).setText("口红");
+        TestApp.click(activity.findViewById(R.id.tv_btn_search));
+        nextStarted();
+        TestApp.click(((ViewGroup) activity.findViewById(R.id.flowLayout)).getChildAt(0));
+        assertEquals("口红", keyword(nextStarted()));
         TestApp.click(activity.findViewById(R.id.img_delete_all));
         assertFalse(history.isShown());
         assertNull(SPUtils.getInstance().getString("SEARCH_HISTORY", null));

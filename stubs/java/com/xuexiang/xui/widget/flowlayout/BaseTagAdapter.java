@@ -64,11 +64,6 @@ public abstract class BaseTagAdapter<T, H> extends BaseAdapter {
         }
     }
 
-    public void addData(T item) {
-        mData.add(item);
-        notifyDataSetChanged();
-    }
-
     public void removeElement(int position) {
         if (position >= 0 && position < mData.size()) {
             mData.remove(position);

@@ -366,9 +366,10 @@ public class SearchFragment extends BaseFragment {
                 }
                 // The whole list is stored as JSON after each add, so it survives restarts.
                 SPUtils.getInstance().put("SEARCH_HISTORY", JSON.toJSON(localHistory).toString());
-                if (!TextUtils.isEmpty(keyWord)) {
-                    tagAdapter.addData(keyWord);
+                if (tagAdapter != null) {
+                    headerViewHolder.flowLayout.clearTags();
                 }
+                initFlowLayout();
 
             }
             refreshHistroyTags();
@@ -452,6 +453,7 @@ public class SearchFragment extends BaseFragment {
                 // below.
                 String keyWord = datas.get(position);
                 if (!TextUtils.isEmpty(keyWord)) {
+                    isSelectSearch = true;
                     edtSearch.setText(keyWord);
                     edtSearch.setFocusable(true);
                     edtSearch.setSelection(keyWord.length());
@@ -519,6 +521,10 @@ public class SearchFragment extends BaseFragment {
             @Override
             public void onError(ApiException e) {
                 LogUtils.d("requestRecommendGoods error:" + e.getMessage());
+                if (isLoadMore) {
+                    mCrrentPage -= 1;
+                    mAdapter.loadMoreFail();
+                }
             }
 
             @Override
