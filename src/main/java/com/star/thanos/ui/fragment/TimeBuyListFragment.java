@@ -158,6 +158,10 @@ public class TimeBuyListFragment extends BaseFragment {
             @Override
             public void onError(ApiException e) {
                 ToastUtils.showLong(e.getMessage());
+                if (isLoadMore) {
+                    mCurrPage -= 1;
+                    mAdapter.loadMoreFail();
+                }
                 finishRefresh();
             }
 
