@@ -82,10 +82,12 @@ public class WithdrawRecordFragment extends BaseFragment implements BaseQuickAda
             @Override
             public void onError(ApiException e) {
                 // Only a first-page failure shows the error screen, with a retry for the same
-                // page. A failed later page only shows a toast.
+                // page. A failed later page shows a toast and marks load-more as failed.
                 if (page <= 1) {
                     mStatusView.setOnRetryClickListener(view -> requestMessage(page));
                     mStatusView.showError();
+                } else {
+                    mAdapter.loadMoreFail();
                 }
                 ToastUtils.showLong(e.getMessage());
                 finishRefresh();
