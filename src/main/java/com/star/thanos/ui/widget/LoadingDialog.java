@@ -20,11 +20,18 @@ public class LoadingDialog {
     private static Dialog getLoadingDialog(Context context) {
 
         // Every call builds a new dialog on the given context.
+        if (mDialog != null && mDialog.isShowing()) mDialog.dismiss();
         mDialog = new Dialog(context, R.style.loadingDialog);
         mDialog.setContentView(R.layout.loading_view);
 
         mDialog.setOnCancelListener(null);
         mDialog.setCanceledOnTouchOutside(false);
+        mDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialog) {
+                if (mDialog == dialog) mDialog = null;
+            }
+        });
 
         mDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
 
@@ -51,6 +58,9 @@ public class LoadingDialog {
     }
 
     public static void stop() {
-        if(mDialog != null)mDialog.dismiss();
+        if(mDialog != null){
+            mDialog.dismiss();
+            mDialog = null;
+        }
     }
 }
