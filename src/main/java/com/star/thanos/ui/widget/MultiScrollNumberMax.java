@@ -83,8 +83,8 @@ public class MultiScrollNumberMax extends LinearLayout {
         // -1 marks a group separator
         for(int k=arr.length-1;k>=0;k--){
             if(Character.isDigit(arr[k])){
-                // Subtracting 48 ('0') gives the digit value, e.g. '7' - 48 = 7.
-                mTargetNumbers.add(arr[k]-48);
+                // Character.digit gives the digit value, e.g. '7' gives 7.
+                mTargetNumbers.add(Character.digit(arr[k], 10));
             }else{
                 mTargetNumbers.add(-1);
             }
@@ -109,6 +109,7 @@ public class MultiScrollNumberMax extends LinearLayout {
                 layoutParams.bottomMargin= SizeUtils.dp2px(3);
                 TextView mDotTextView = new TextView(mContext);
                 mDotTextView.setGravity(Gravity.BOTTOM);
+                mDotTextView.setText(String.valueOf(arr[arr.length - 1 - i]));
                 mDotTextView.setTextColor(mTextColors[0]);
                 mDotTextView.setTextSize(mTextSize/2.5f);
                 addView(mDotTextView,layoutParams);
