@@ -235,6 +235,7 @@ public class TabItemView extends LinearLayout {
             MarginLayoutParams marginLayoutParams = (MarginLayoutParams) params;
             marginLayoutParams.topMargin = dip2px(getContext(), topMargin);
             marginLayoutParams.rightMargin = dip2px(getContext(), rightMargin);
+            tipImageView.setLayoutParams(marginLayoutParams);
         }
 
     }
