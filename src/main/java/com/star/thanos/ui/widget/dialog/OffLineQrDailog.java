@@ -68,6 +68,10 @@ public class OffLineQrDailog extends AlertDialog {
             RxPermissions rxPermissions = new RxPermissions(mActivity);
             rxPermissions.request(permissions)
                     .subscribe(granted -> {
+                        if (!granted) {
+                            AppToastUtils.showShort("需要存储权限才能保存图片");
+                            return;
+                        }
                         String mSavePath = PathUtils.getExternalPicturesPath();
                         long currentTime = System.currentTimeMillis();
                         // The file name is the current time in milliseconds plus ".jpg", so
