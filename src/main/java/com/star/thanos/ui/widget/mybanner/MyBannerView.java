@@ -77,7 +77,7 @@ public class MyBannerView extends FrameLayout {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.mybanner);
         if (typedArray != null){
             marginBottom = typedArray.getInteger(0, 9);
-
+            typedArray.recycle();
         }
         init();
     }
@@ -152,14 +152,15 @@ public class MyBannerView extends FrameLayout {
                     case MotionEvent.ACTION_DOWN:
                         // On a touch down, a pending tick is removed and false is returned before
                         // rescheduling, which pauses the loop while the finger is down. ACTION_UP
-                        // falls through and schedules the next tick. Other actions never
-                        // reschedule.
+                        // and ACTION_CANCEL fall through and schedule the next tick. Other actions
+                        // never reschedule.
                         if (mBannerHandler != null && mBannerHandler.hasMessages(MSG_LOOP)) {
                             mBannerHandler.removeMessages(MSG_LOOP);
                             return false;
                         }
                         break;
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         break;
                     default:
                         return false;
