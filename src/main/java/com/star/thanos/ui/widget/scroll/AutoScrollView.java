@@ -227,7 +227,7 @@ public class AutoScrollView extends ScrollFrameLayout implements ValueAnimator.A
             }
 
             if (velocityTracker != null) {
-                velocityTracker.clear();
+                velocityTracker.recycle();
             }
             velocityTracker = null;
             setData(0, targetIndex, speedScale);
@@ -245,7 +245,7 @@ public class AutoScrollView extends ScrollFrameLayout implements ValueAnimator.A
             addView(itemViews.get(currentIndex));
         }
 
-        if (itemViews != null && itemViews.size() > (currentIndex + 1) % itemViews.size() && itemViews.get((currentIndex + 1) % itemViews.size()) != null && itemViews.get((currentIndex + 1) % itemViews.size()).getParent() == null) {
+        if (itemViews != null && itemViews.size() > 0 && itemViews.size() > (currentIndex + 1) % itemViews.size() && itemViews.get((currentIndex + 1) % itemViews.size()) != null && itemViews.get((currentIndex + 1) % itemViews.size()).getParent() == null) {
             addView(itemViews.get((currentIndex + 1) % itemViews.size()));
         }
         autoScroll();
