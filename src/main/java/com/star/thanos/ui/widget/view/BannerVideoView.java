@@ -36,6 +36,7 @@ public class BannerVideoView extends FrameLayout {
     private PubGoodsBean goods;
     private String videoUrl;
     private VideoView videoView;
+    private boolean videoStarted;
     private boolean destroyed;
 
     public BannerVideoView(Context context) {
@@ -51,6 +52,8 @@ public class BannerVideoView extends FrameLayout {
             public void onPageSelected(int position) {
                 if (videoView != null && position != 0) {
                     videoView.pause();
+                } else if (videoView != null && videoStarted) {
+                    videoView.start();
                 }
             }
         });
@@ -143,6 +146,8 @@ public class BannerVideoView extends FrameLayout {
         FrameLayout page = new FrameLayout(getContext());
         page.setBackgroundColor(Color.BLACK);
         videoView = new VideoView(getContext());
+        videoStarted = false;
+        videoView.setOnCompletionListener(mp -> videoStarted = false);
         page.addView(videoView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, Gravity.CENTER));
         ImageView play = new ImageView(getContext());
         play.setImageResource(android.R.drawable.ic_media_play);
@@ -150,6 +155,7 @@ public class BannerVideoView extends FrameLayout {
         final VideoView video = videoView;
         play.setOnClickListener(v -> {
             play.setVisibility(GONE);
+            videoStarted = true;
             video.setVideoURI(Uri.parse(url));
             video.start();
         });
