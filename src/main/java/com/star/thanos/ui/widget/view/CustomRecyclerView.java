@@ -218,10 +218,10 @@ public class CustomRecyclerView<T, K extends BaseViewHolder> extends RecyclerVie
      */
     private  @Nullable View showEmptyView(int emptyViewType,@Nullable IEmptyClickListener clickListener) {
         checkRefreshLayout();
-        // Type -1 never shows anything. Type 2 is skipped while the data size minus the header
-        // count is above zero, e.g. 5 items and 1 header gives 4, so null is returned and the rows
+        // Type -1 never shows anything. Type 2 is skipped while the data list (which excludes
+        // headers) holds any rows, so null is returned and the rows
         // stay.
-        if (emptyViewType == -1 || (emptyViewType == 2 && mAdapter.getData().size()-mAdapter.getHeaderLayoutCount() > 0)) return null;
+        if (emptyViewType == -1 || (emptyViewType == 2 && mAdapter.getData().size() > 0)) return null;
         mAdapter.getData().clear();
         mAdapter.notifyDataSetChanged();
         // Without headers the adapter's empty view is used. With headers the view is added as a
