@@ -8,10 +8,10 @@ import java.math.BigDecimal;
  */
 public class ArithUtils {
     public static double add(double value1,double value2){
-        // This constructor takes the exact binary value of the double, not its shortest decimal
-        // text.
-        BigDecimal b1 = new BigDecimal(Double.valueOf(value1));
-        BigDecimal b2 = new BigDecimal(Double.valueOf(value2));
+        // This factory takes the shortest decimal text of the double, not its exact binary
+        // value.
+        BigDecimal b1 = BigDecimal.valueOf(value1);
+        BigDecimal b2 = BigDecimal.valueOf(value2);
         return b1.add(b2).doubleValue();
     }
 
@@ -35,8 +35,8 @@ public class ArithUtils {
         if(scale < 0){
             throw new IllegalAccessException("精确度不能小于0");
         }
-        BigDecimal b1 = new BigDecimal(Double.valueOf(value1));
-        BigDecimal b2 = new BigDecimal(Double.valueOf(value2));
+        BigDecimal b1 = BigDecimal.valueOf(value1);
+        BigDecimal b2 = BigDecimal.valueOf(value2);
         return b1.divide(b2,scale, BigDecimal.ROUND_HALF_UP).doubleValue();
     }
 }
