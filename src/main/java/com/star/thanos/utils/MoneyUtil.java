@@ -58,7 +58,7 @@ public class MoneyUtil {
         double andTmp = ArithUtils.multiply(subsidyRate,price);
         double allTmp =  ArithUtils.add(multiplyTmp, andTmp);
         //四舍五入保留两位
-        BigDecimal   b   =   new   BigDecimal(Double.valueOf(allTmp));
+        BigDecimal   b   =   BigDecimal.valueOf(allTmp);
         double temp = b.setScale(2,   BigDecimal.ROUND_HALF_UP).doubleValue();
 
         // String.valueOf drops trailing zeros after rounding, so 25 shows as "25.0" and 3.10 as
@@ -77,7 +77,7 @@ public class MoneyUtil {
         double price = Double.parseDouble(money);
         double multiplyTmp = ArithUtils.multiply(estimateRate,price);
         //四舍五入保留两位
-        BigDecimal   b   =   new   BigDecimal(Double.valueOf(multiplyTmp));
+        BigDecimal   b   =   BigDecimal.valueOf(multiplyTmp);
         double temp = b.setScale(2,   BigDecimal.ROUND_HALF_UP).doubleValue();
         return String.valueOf(temp);
     }
@@ -96,7 +96,7 @@ public class MoneyUtil {
         double andTmp = ArithUtils.multiply(subsidyRate,price);
         double allTmp =  ArithUtils.add(multiplyTmp, andTmp);
         //四舍五入保留两位
-        BigDecimal   b   =   new   BigDecimal(Double.valueOf(allTmp));
+        BigDecimal   b   =   BigDecimal.valueOf(allTmp);
         double temp = b.setScale(2,   BigDecimal.ROUND_HALF_UP).doubleValue();
         return String.valueOf(temp);
     }
@@ -111,7 +111,7 @@ public class MoneyUtil {
         double price = Double.parseDouble(money);
         double multiplyTmp = ArithUtils.multiply(subsidyRate,price);
         //四舍五入保留两位
-        BigDecimal   b   =   new   BigDecimal(Double.valueOf(multiplyTmp));
+        BigDecimal   b   =   BigDecimal.valueOf(multiplyTmp);
         double temp = b.setScale(2,   BigDecimal.ROUND_HALF_UP).doubleValue();
         return String.valueOf(temp);
     }
