@@ -15,8 +15,7 @@ public class UMManager {
     //绑定微信
     public static void bindWechat(final Activity activity, boolean hasBind, final CommonCallBack commonCallBack) {
         // When already bound, the old WeChat authorization is deleted first, and a failed delete
-        // still goes on to rebind. Cancelling the delete calls nothing, so commonCallBack gets no
-        // result.
+        // still goes on to rebind. Cancelling the delete reports a failure to commonCallBack.
         if (hasBind) {
             //先删除授权
             UMShareAPI.get(activity).deleteOauth(activity, SHARE_MEDIA.WEIXIN, new UMAuthListener() {
@@ -39,7 +38,9 @@ public class UMManager {
 
                 @Override
                 public void onCancel(SHARE_MEDIA share_media, int i) {
-
+                    if (commonCallBack != null) {
+                        commonCallBack.OperFailed("操作取消，请重试");
+                    }
                 }
             });
         } else {
