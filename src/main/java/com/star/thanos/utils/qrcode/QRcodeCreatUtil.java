@@ -123,10 +123,9 @@ public class QRcodeCreatUtil {
                             .submit()
                             .get();
 
-                    // Without an avatar, headImg stays null, so nothing is rendered and the
-                    // handler gets no message. The same holds when a load throws, which is only
-                    // printed.
-                    if (backImg != null && avatarImg != null && qrImg != null) {
+                    // Without an avatar, headImg stays null and the head view is left empty.
+                    // When a load throws, the handler gets what 0.
+                    if (backImg != null && qrImg != null) {
                         //渲染组合UI
                         ThreadUtils.runOnUiThread(() -> {
                             View mView = LayoutInflater.from(mContext).inflate(R.layout.layout_qr_invitation_share_view, null);
@@ -178,6 +177,13 @@ public class QRcodeCreatUtil {
                     }
                 } catch (Exception exception) {
                     exception.printStackTrace();
+                    if (handler != null) {
+                        ThreadUtils.runOnUiThread(() -> {
+                            Message failMessage = new Message();
+                            failMessage.what = 0;
+                            handler.dispatchMessage(failMessage);
+                        });
+                    }
                 }
             }).start();
 
