@@ -145,8 +145,10 @@ public class ShopUtils {
         ApiManager.getInstance().requestGoodsShopData(url, new SimpleCallBack<TaoShopBean>() {
             @Override
             public void onError(ApiException e) {
-                // Errors here are only logged. Only the first step reports failure to the
-                // callback.
+                // Errors here are logged and reported to the callback, as in the first step.
+                if(commonCallBack!=null){
+                    commonCallBack.OperFailed(e.getMessage());
+                }
                 LogUtils.d("requestGoodsShopData error:" + e.getMessage());
             }
 
