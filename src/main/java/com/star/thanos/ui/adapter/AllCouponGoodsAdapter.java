@@ -56,6 +56,8 @@ public class AllCouponGoodsAdapter extends BaseQuickAdapter<PubGoodsBean, BaseVi
                     item.mainPic,
                     4,
                     (ImageView) helper.getView(R.id.img_goods));
+        } else {
+            helper.setImageDrawable(R.id.img_goods, null);
         }
         TextView tv_goods_title = helper.getView(R.id.tv_goods_title);
         int size = SizeUtils.dp2px(16);
@@ -104,7 +106,7 @@ public class AllCouponGoodsAdapter extends BaseQuickAdapter<PubGoodsBean, BaseVi
                 tv_coupon_money.setText(item.couponPrice + "元券");
                 tv_coupon_money.setVisibility(View.VISIBLE);
 
-                tv_goods_old_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                tv_goods_old_price.getPaint().setFlags(tv_goods_old_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 // An original price of one character or less shows only the currency sign.
                 if (TextUtils.isEmpty(item.originalPrice) || item.originalPrice.length() <= 1) {
                     tv_goods_old_price.setText("￥");

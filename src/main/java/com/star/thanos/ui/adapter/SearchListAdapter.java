@@ -43,6 +43,8 @@ public class SearchListAdapter extends BaseMultiItemQuickAdapter<PubGoodsBean, B
     protected void convert(@NonNull BaseViewHolder helper, PubGoodsBean bean) {
         if (!TextUtils.isEmpty(bean.mainPic)) {
             GlideUtil.load(mContext, bean.mainPic, (ImageView) helper.getView(R.id.iv_goods_pic));
+        } else {
+            helper.setImageDrawable(R.id.iv_goods_pic, null);
         }
         TextView tvGoodsTitle = (TextView) helper.getView(R.id.tv_goods_title);
         int iconWidth = SizeUtils.dp2px(16);
@@ -85,9 +87,8 @@ public class SearchListAdapter extends BaseMultiItemQuickAdapter<PubGoodsBean, B
         helper.setText(R.id.tv_shop_title, bean.shopName);
         TextView originalPrice = (TextView) helper.getView(R.id.tv_goods_old_price);
         originalPrice.setText("￥" + bean.originalPrice);
-        // setFlags replaces every paint flag with strike-through alone, so any flag set earlier on
-        // this paint is cleared.
-        originalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // setFlags adds strike-through to the existing paint flags.
+        originalPrice.getPaint().setFlags(originalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         ImageView collectionIv = helper.getView(R.id.btn_collect);
         // The state is set both ways on every bind because recycled holders keep the last row's
