@@ -100,8 +100,8 @@ public class SearchPageTest {
         ((EditText) activity.findViewById(R.id.edt_search)).setText("口红");
         TestApp.click(activity.findViewById(R.id.tv_btn_search));
         nextStarted();
-        TestApp.click(((ViewGroup) activity.findViewById(R.id.flowLayout)).getChildAt(0));
-        assertEquals("口红", keyword(nextStarted()));
+        TestApp.click(Views.withText(activity.findViewById(R.id.flowLayout), "面膜"));
+        assertEquals("面膜", keyword(nextStarted()));
         TestApp.click(activity.findViewById(R.id.img_delete_all));
         assertFalse(history.isShown());
         assertNull(SPUtils.getInstance().getString("SEARCH_HISTORY", null));
