@@ -76,7 +76,7 @@ public class AppApplication extends BaseApplication {
         UIConfig.getInstance().getStateLayoutConfig().emptyImageRes = com.star.thanos.R.mipmap.nodata;
         // spUtils must be set before AppDataManager is built below, because its constructor reads
         // stored data through getSPUtils().
-        UIConfig.getInstance().getStateLayoutConfig().emptyMessageRes = com.star.thanos.R.mipmap.nodata;
+        UIConfig.getInstance().getStateLayoutConfig().emptyMessageRes = com.star.thanos.R.string.no_data;
         // 初始化工具类
         Utils.init(this);
         // 初始化sp工具类

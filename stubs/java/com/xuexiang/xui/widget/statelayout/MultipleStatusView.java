@@ -51,7 +51,8 @@ public class MultipleStatusView extends FrameLayout {
                 imageView = new ImageView(getContext());
                 imageView.setImageResource(image);
             }
-            mEmptyView = addState(imageView, "暂无数据");
+            int message = UIConfig.getInstance().getStateLayoutConfig().emptyMessageRes;
+            mEmptyView = addState(imageView, message != 0 ? getContext().getString(message) : "暂无数据");
         }
         show(mEmptyView);
     }

@@ -3,6 +3,5 @@ package com.xuexiang.xui.widget.statelayout;
 
 public class StateLayoutConfig {
     public int emptyImageRes;
-    /** Set by the app but never read as a string: it may hold a drawable id. */
     public int emptyMessageRes;
 }
