@@ -147,14 +147,7 @@ public class HomeFeedTest {
 
     @Test
     public void aCategoryTabShowsThatCategorysGoodsAndItsSubCategories() {
-        openHome();
-        closeAndOpenHomeOnceTheServersCategoriesAreStored();
-        HomeFragment home = find(main.getSupportFragmentManager(), HomeFragment.class);
-        for (View v : allViews(home.getView().findViewById(R.id.magic_indicator)))
-            if (v instanceof HomePagerTitleView && "女装".contentEquals(((TextView) v).getText())) v.performClick();
-        ViewPager pager = home.getView().findViewById(R.id.viewPager);
-        HomeCateFragment women = (HomeCateFragment) ((HomePagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem());
-        TestApp.waitFor(() -> women.getView() != null && list(women).getData().size() > 0);
+        HomeCateFragment women = openWomensWear();
         assertEquals(serverTitles(g -> g.get("tbcid").getAsInt() == 1),
                 titles(list(women).getData()).stream().sorted().collect(Collectors.toList()));
 
@@ -163,6 +156,26 @@ public class HomeFeedTest {
         Intent detail = shadowOf(main).getNextStartedActivity();
         assertEquals(CatesDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("仙女裙", ((GoodsCategory) detail.getSerializableExtra("goods_category_bean")).title);
+    }
+
+    private HomeCateFragment openWomensWear() {
+        openHome();
+        closeAndOpenHomeOnceTheServersCategoriesAreStored();
+        HomeFragment home = find(main.getSupportFragmentManager(), HomeFragment.class);
+        for (View v : allViews(home.getView().findViewById(R.id.magic_indicator)))
+            if (v instanceof HomePagerTitleView && "女装".contentEquals(((TextView) v).getText())) v.performClick();
+        ViewPager pager = home.getView().findViewById(R.id.viewPager);
+        HomeCateFragment women = (HomeCateFragment) ((HomePagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem());
+        TestApp.waitFor(() -> women.getView() != null && list(women).getData().size() > 0);
+        return women;
+    }
+
+    @Test
+    public void aCategoryGoodsWithoutAPriceShowsZero() {
+        TestApp.server.store.goods.stream().filter(g -> g.get("tbcid").getAsInt() == 1).forEach(g -> g.addProperty("actualPrice", ""));
+        RecyclerView rv = openWomensWear().getView().findViewById(R.id.recyclerView);
+        View first = rv.findViewHolderForAdapterPosition(((BaseQuickAdapter<?, ?>) rv.getAdapter()).getHeaderLayoutCount()).itemView;
+        assertEquals("￥0.0", ((TextView) first.findViewById(R.id.tv_new_price)).getText().toString());
     }
 
     @Test

@@ -141,9 +141,9 @@ public class HomeCateAdapter extends BaseMultiItemQuickAdapter<PubGoodsBean, Bas
 
         //现价格
         TextView tv_new_price = helper.getView(R.id.tv_new_price);
-        // actualPrice must be a numeric string. Going through float reformats it, e.g. "19.90"
+        // An empty actualPrice shows as 0. Going through float reformats it, e.g. "19.90"
         // shows "19.9" and "20" shows "20.0".
-        float actualPrice = Float.parseFloat(item.actualPrice);
+        float actualPrice = TextUtils.isEmpty(item.actualPrice) ? 0 : Float.parseFloat(item.actualPrice);
 
         SpannableString sp = new SpannableString("￥" + actualPrice);
         sp.setSpan(mTextAppearanceSpan1, 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
