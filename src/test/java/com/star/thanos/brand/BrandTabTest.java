@@ -1,6 +1,7 @@
 package com.star.thanos.brand;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,7 @@ import com.star.thanos.ui.activity.goods.SearchActivity;
 import com.star.thanos.ui.activity.activity.HighCommissionActivity;
 import com.star.thanos.ui.activity.login.LoginMainActivity;
 import com.star.thanos.ui.widget.BottomTabView;
+import com.star.thanos.ui.widget.TabItemView;
 import com.star.thanos.utils.AppStatusManager;
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ClipPagerTitleView;
@@ -75,6 +77,9 @@ public class BrandTabTest {
     @Test
     public void aCategoryShowsItsBrandsWithTheirGoodsAndPagesOn() {
         RecyclerView list = brandList((ViewPager) openBrandTab(), 0);
+        List<TabItemView> tabs = ((BottomTabView) main.findViewById(R.id.bottomTabView)).getTabItemViews();
+        assertFalse(tabs.get(0).isSelected());
+        assertTrue(tabs.get(1).isSelected());
         BaseQuickAdapter<BrandIndexBean, ?> adapter = (BaseQuickAdapter<BrandIndexBean, ?>) list.getAdapter();
         assertEquals(20, adapter.getData().size());
         View card = list.findViewHolderForAdapterPosition(1).itemView;

@@ -101,9 +101,7 @@ public class HomePageFragment extends BaseBottomFrameLayoutTabFragment {
                 return true;
             }
         }
-        // If this runs before changePageSelect for the same position, changePageSelect sees equal
-        // indices and does not deselect the old tab.
-        currentTabIndex = position;
+        // currentTabIndex is left to changePageSelect, which still needs the old tab to deselect it.
         return super.onInterceptTabItemSelect(position);
     }
 
