@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
@@ -101,6 +102,17 @@ public class StartTest {
             assertEquals(i == 0 ? TabItemView.PRESS : TabItemView.DEFAULT, tab.getState());
         }
         assertTrue(main.findViewById(R.id.layout_search).isShown());
+    }
+
+    @Test
+    public void aTabBadgeShownAsADotThenAsANumberGrowsToFitIt() {
+        TabItemView tab = new TabItemView(RuntimeEnvironment.getApplication(), "我的",
+                R.color.tab_txt_n, R.color.tab_txt_d, R.mipmap.tab_icon_my_natural, R.mipmap.tab_icon_my_inght);
+        tab.showTipPoint();
+        tab.showTipNumber(12);
+        TextView badge = tab.findViewById(R.id.tvTipCount);
+        assertEquals("12", badge.getText().toString());
+        assertEquals(ViewGroup.LayoutParams.WRAP_CONTENT, badge.getLayoutParams().width);
     }
 
     @Test

@@ -178,6 +178,11 @@ public class TabItemView extends LinearLayout {
             tipCountStub.inflate();
             tipCountTv = findViewById(R.id.tvTipCount);
         }
+        ViewGroup.LayoutParams params = tipCountTv.getLayoutParams();
+        // Undoes showTipPoint's 8dp dot, back to the stub's size, so the number fits.
+        params.width = ViewGroup.LayoutParams.WRAP_CONTENT;
+        params.height = ConvertUtils.dp2px(16);
+        tipCountTv.setLayoutParams(params);
         tipCountTv.show();
         tipCountTv.setPointNum(true, number);
     }
