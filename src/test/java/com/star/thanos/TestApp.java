@@ -99,7 +99,7 @@ public class TestApp extends AppApplication {
         return userToken;
     }
 
-    /** Runs the main looper until the condition holds (answers arrive on OkHttp's threads); fails after 10 s. */
+    /** Runs the main looper until the condition holds (answers arrive on OkHttp's threads); fails after 20 s. */
     public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 20000;
         while (true) {
